@@ -1,0 +1,39 @@
+package app.cleaner.skype.media;
+
+import java.util.List;
+
+import kotlin.u.f;
+
+import app.cleaner.core.model.Category;
+import app.cleaner.core.model.FileType;
+import app.res.catalog.apps.AppIdentifier;
+
+public final class SkypeSource implements Category {
+  public static final SkypeSource instance = new SkypeSource();
+  private static final String id = AppIdentifier.SKYPE.getId();
+  private static final String name = "Skype";
+  private static final String key = "skype";
+  private static final List<FileType> mediaTypes = f.p(SkypeMediaType.values());
+
+  /**
+   * Private, so instance is the only object. Keep this constructor empty: the static fields after
+   * instance are still null while it runs.
+   */
+  private SkypeSource() { }
+
+  @Override public String getKey() {
+    return key;
+  }
+
+  @Override public String getName() {
+    return name;
+  }
+
+  @Override public String getId() {
+    return id;
+  }
+
+  @Override public List<FileType> getMediaTypes() {
+    return mediaTypes;
+  }
+}

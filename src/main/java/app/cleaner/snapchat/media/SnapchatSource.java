@@ -1,0 +1,39 @@
+package app.cleaner.snapchat.media;
+
+import java.util.List;
+
+import kotlin.u.f;
+
+import app.cleaner.core.model.Category;
+import app.cleaner.core.model.FileType;
+import app.res.catalog.apps.AppIdentifier;
+
+public final class SnapchatSource implements Category {
+  public static final SnapchatSource instance = new SnapchatSource();
+  private static final String id = AppIdentifier.SNAPCHAT.getId();
+  private static final String name = "Snapchat";
+  private static final String key = "snapchat";
+  /**
+   * Built from values() in declaration order, so reordering SnapchatMediaType reorders this list,
+   * and new constants join it automatically.
+   */
+  private static final List<FileType> mediaTypes = f.p(SnapchatMediaType.values());
+
+  private SnapchatSource() { }
+
+  @Override public String getKey() {
+    return key;
+  }
+
+  @Override public String getName() {
+    return name;
+  }
+
+  @Override public String getId() {
+    return id;
+  }
+
+  @Override public List<FileType> getMediaTypes() {
+    return mediaTypes;
+  }
+}

@@ -1,0 +1,101 @@
+package app.cleaner.telegram.media;
+
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.util.List;
+
+import kotlin.u.l_2;
+
+import app.cleaner.common.display.type.FileGroup;
+import app.cleaner.common.display.type.ListStyle;
+import app.cleaner.common.display.type.MediaViewMode;
+import app.cleaner.core.model.FileType;
+import app.cleaner.core.model.MediaScanMode;
+
+/**
+ * Telegram file kinds. Unlike the other apps, scan mode is set per constant, and the label is
+ * "Telegram_" plus the name (AUDIO gives "Telegram_AUDIO").
+ */
+public enum TelegramMediaType implements FileType {
+  IMAGES(l_2.g("jpg", "jpeg", "png", "gif", "bmp", "tiff"), MediaScanMode.NORMAL,
+      MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES,
+      MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+  VIDEOS(l_2.g("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"), MediaScanMode.NORMAL,
+      MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS,
+      MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
+  /**
+   * "3gp" appears in both VIDEOS and AUDIO.
+   */
+  AUDIO(l_2.g("3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"), MediaScanMode.NORMAL,
+      MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO,
+      MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
+  /**
+   * OTHERS repeats the extensions of IMAGES, VIDEOS and AUDIO under EXCLUDE_FILE_TYPE. Changing
+   * one of those lists without this one puts them out of step.
+   */
+  OTHERS(l_2.g("jpg", "jpeg", "png", "gif", "bmp", "tiff", "mp4", "wmv", "3gp", "avi", "flv",
+      "mov", "m4v", "3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"),
+      MediaScanMode.EXCLUDE_FILE_TYPE, MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.OTHER,
+      null);
+  private final String label;
+  private final List<String> extensions;
+  private final MediaScanMode pickMode;
+  private final MediaViewMode viewStyle;
+  private final ListStyle listStyle;
+  private final FileGroup category;
+  private final Uri contentUri;
+  private final MediaViewMode defaultViewStyle;
+  private final ListStyle defaultListStyle;
+  private final FileGroup defaultCategory;
+
+  TelegramMediaType(List<String> extensions, MediaScanMode pickMode,
+      MediaViewMode viewStyle, ListStyle listStyle, FileGroup category, Uri contentUri) {
+    this.extensions = extensions;
+    this.pickMode = pickMode;
+    this.viewStyle = viewStyle;
+    this.listStyle = listStyle;
+    this.category = category;
+    this.contentUri = contentUri;
+    this.label = "Telegram_" + this.name();
+
+    defaultViewStyle = viewStyle;
+    defaultListStyle = listStyle;
+    defaultCategory = category;
+  }
+
+  @Override public String getLabel() {
+    return label;
+  }
+
+  @Override public ListStyle getDefaultListStyle() {
+    return defaultListStyle;
+  }
+
+  /**
+   * Every constant shares these two folders, one under Android/data and one top-level.
+   */
+  @Override public List<String> getFolders() {
+    return l_2.g("Android/data/org.telegram.messenger", "Telegram");
+  }
+
+  @Override public MediaScanMode getScanMode() {
+    return pickMode;
+  }
+
+  @Override public Uri getContentUri() {
+    return contentUri;
+  }
+
+  @Override public MediaViewMode getDefaultViewStyle() {
+    return defaultViewStyle;
+  }
+
+  @Override public List<String> getExtensions() {
+    return extensions;
+  }
+
+  @Override public FileGroup getDefaultCategory() {
+    return defaultCategory;
+  }
+}

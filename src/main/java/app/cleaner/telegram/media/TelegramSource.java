@@ -1,0 +1,41 @@
+package app.cleaner.telegram.media;
+
+import java.util.List;
+
+import kotlin.u.f;
+
+import app.cleaner.core.model.Category;
+import app.cleaner.core.model.FileType;
+import app.res.catalog.apps.AppIdentifier;
+
+public final class TelegramSource implements Category {
+  public static final TelegramSource instance = new TelegramSource();
+  private static final String id = AppIdentifier.TELEGRAM.getId();
+  private static final String name = "Telegram";
+  private static final String key = "telegram";
+  /**
+   * Follows TelegramMediaType declaration order. Adding or reordering constants changes this list.
+   */
+  private static final List<FileType> mediaTypes = f.p(TelegramMediaType.values());
+
+  /**
+   * Keep empty: the static fields after instance are not yet set when this runs.
+   */
+  private TelegramSource() { }
+
+  @Override public String getKey() {
+    return key;
+  }
+
+  @Override public String getName() {
+    return name;
+  }
+
+  @Override public String getId() {
+    return id;
+  }
+
+  @Override public List<FileType> getMediaTypes() {
+    return mediaTypes;
+  }
+}

@@ -1,0 +1,28 @@
+package app.data.repo
+
+import androidx.lifecycle.LiveData
+import app.notification.NotificationAppFile
+
+class PackageRepository(private val dao: ScanResultDao) {
+    init {
+        dao.getAllResults()
+    }
+
+    val sortedItems: LiveData<List<NotificationAppFile>>
+        get() = dao.getSortedResults()
+
+    /**
+     * Spreads the list into varargs, so an empty list passes no rows.
+     */
+    fun insertAll(items: List<NotificationAppFile>) = dao.insertResults(*items.toTypedArray())
+
+    fun updatePackageState(packageName: String, count: Int, time: Long) =
+        dao.updateCountNotification(packageName, count, time)
+
+
+    /**
+     * Stores the checked flag as 1 or 0 against the row with result.id.
+     */
+    fun setResultChecked(result: NotificationAppFile, checked: Boolean) =
+        dao.updateEnabledState(result.id, if (checked) 1 else 0)
+}

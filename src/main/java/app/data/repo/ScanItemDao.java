@@ -1,0 +1,39 @@
+package app.data.repo;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import app.lib.features.notification.model.NotificationFile;
+
+/**
+ * Queries for notification items. Most return LiveData; countByPackage returns a plain value.
+ */
+public interface ScanItemDao {
+
+    void insertItem(NotificationFile scanItem);
+
+    // add all items at once
+    void insertItems(NotificationFile... notificationAppFile);
+
+    void updateCount(String namePackage, int count);
+
+    void updateEnabledState(int id, int isEnable);
+
+    LiveData<List<NotificationFile>> getAllItems();
+
+    LiveData<List<NotificationFile>> getItemsByCategory(int category);
+
+    LiveData<List<NotificationFile>> getTrashItems();
+
+    /**
+     * Returns an int directly, so the caller gets one snapshot that is not updated on later
+     * changes.
+     */
+    int countByPackage(String namePackage);
+
+    LiveData<List<NotificationFile>> getItemsByPackage(String namePackage);
+
+    LiveData<List<NotificationFile>> getItemsByName(String name);
+
+}

@@ -1,0 +1,118 @@
+package app.share.target;
+
+import app.res.feature.apps.AppConfig;
+import app.res.feature.apps.AppIdentifier;
+import app.share.AppType;
+
+public final class ViberTarget extends AppShareTarget {
+    /**
+     * This is created before the fields below are set, so the constructor must not read them. The
+     * getters read them only when called.
+     */
+    public static final ViberTarget INSTANCE = new ViberTarget();
+
+    /**
+     * This selects the permission request code and what the launcher and checker act on.
+     */
+    private static final AppType APP_TYPE = AppType.VIBER;
+
+    @Override
+    public int getShortcutRes() {
+        AppIdentifier id = AppIdentifier.VIBER;
+        return id.getShortcutRes();
+    }
+
+    @Override
+    public int getBadgeRes() {
+        AppIdentifier id = AppIdentifier.VIBER;
+        return id.getBadgeRes();
+    }
+
+    @Override
+    public int getTintRes() {
+        AppIdentifier id = AppIdentifier.VIBER;
+        return id.getTintRes();
+    }
+
+    @Override
+    public int getLayoutRes() {
+        AppIdentifier id = AppIdentifier.VIBER;
+        return id.getLayoutRes();
+    }
+
+    /**
+     * This is sent as the "name" value of the FeatureOpen event.
+     */
+    private static final String NAME = "viber";
+
+    /**
+     * Color and padding are fixed when the class loads. The other resource getters ask
+     * AppIdentifier each time.
+     */
+    private static final int COLOR_RES = AppIdentifier.VIBER.getColorRes();
+
+    private static Integer ICON = AppIdentifier.VIBER.getIcon();
+
+    private static int FLAGS = AppIdentifier.VIBER.getFlags();
+
+    private static final String ID = AppIdentifier.VIBER.getId();
+
+    /**
+     * Padding comes from AppConfig, not AppIdentifier.
+     */
+    private static final int PADDING_RES = AppConfig.VIBER.getPaddingRes();
+
+    static {
+        // Read once at class load; the result is not kept
+        AppIdentifier.VIBER.getExtraRes();
+    }
+
+    private ViberTarget() {
+        //noop
+    }
+
+    @Override
+    public int getSizeRes() {
+        return AppIdentifier.VIBER.getSizeRes();
+    }
+
+    @Override
+    public int getPaddingRes() {
+        return PADDING_RES;
+    }
+
+    @Override
+    public int getColorRes() {
+        return COLOR_RES;
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public AppType getAppType() {
+        return APP_TYPE;
+    }
+
+    public int getFlags() {
+        return FLAGS;
+    }
+
+    @Override
+    public Integer getIcon() {
+        return ICON;
+    }
+
+    @Override
+    public String getId() {
+        return ID;
+    }
+
+    @Override
+    public int getTitle() {
+        return AppIdentifier.VIBER.getTitle();
+    }
+
+}

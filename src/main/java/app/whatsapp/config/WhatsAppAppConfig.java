@@ -1,0 +1,26 @@
+package app.whatsapp.config;
+
+import app.whatsapp.media.WhatsAppSource;
+import app.lib.features.cleaner.domain.model.Category;
+import app.lib.features.cleaner.sources.base.config.AppConfig;
+
+/**
+ * The package name is a literal, separate from the packageId that WhatsAppSource reads.
+ */
+public final class WhatsAppAppConfig extends AppConfig {
+
+    private final String packageName = "com.whatsapp";
+    private final Category source = WhatsAppSource.INSTANCE;
+
+    public WhatsAppAppConfig() {}
+
+    @Override
+    public String getPackageName() {
+        return packageName;
+    }
+
+    @Override
+    public Category getSource() {
+        return source;
+    }
+}

@@ -1,0 +1,114 @@
+package cleaner.instagram;
+
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.util.List;
+
+import kotlin.u.l_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.cleaner.core.cleanup.api.model.FileType;
+import app.cleaner.core.cleanup.api.model.MediaScanMode;
+import app.cleaner.core.cleanup.sources.base.ui.type.FileGroup;
+import app.cleaner.core.cleanup.sources.base.ui.type.ListStyle;
+import app.cleaner.core.cleanup.sources.base.ui.type.MediaViewMode;
+
+/**
+ * Instagram file types, tagged "Instagram_" plus the constant name, e.g. "Instagram_TRASH".
+ */
+public enum InstagramFileType implements FileType {
+    /**
+     * IMAGES, VIDEOS and AUDIO each name one relative folder, with no leading slash.
+     */
+    IMAGES(l_2.b("Pictures/Instagram"), l_2.g(new String[]{"jpg", "jpeg", "png", "gif"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+    VIDEOS(l_2.b("Movies/Instagram"), l_2.g(new String[]{"mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
+    /**
+     * "3gp" is also a VIDEOS extension, so such files match both types.
+     */
+    AUDIO(l_2.b("Music/Instagram"), l_2.g(new String[]{"3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
+    /**
+     * TRASH names two paths starting with "/Android/data", the app's files and cache folders. It
+     * has no MediaStore Uri, so getUri returns null here.
+     */
+    TRASH(l_2.g(new String[]{"/Android/data/com.instagram.android/files", "/Android/data/com.instagram.android/cache"}), l_2.e(), MediaViewMode.TRASH, ListStyle.NONE, FileGroup.TRASH, null);
+    
+    private final List<String> directories;
+    private final List<String> extensions;
+    private final FileGroup fileGroup;
+
+    @Nullable
+    private final Uri uri;
+
+    @NotNull
+    private final String tag = ("Instagram_" + name());
+
+    @NotNull
+    private final MediaViewMode viewMode;
+
+    @NotNull
+    private final ListStyle listStyle;
+
+    private InstagramFileType(List<String> directories, List<String> extensions, @NotNull MediaViewMode viewMode, @NotNull ListStyle listStyle, @NotNull FileGroup fileGroup, @Nullable Uri uri) {
+        this.directories = directories;
+        this.extensions = extensions;
+        this.viewMode = viewMode;
+        this.listStyle = listStyle;
+        this.fileGroup = fileGroup;
+        this.uri = uri;
+    }
+
+    @Override
+    @NotNull
+    public String getTag() {
+        return this.tag;
+    }
+
+    @Override
+    @NotNull
+    public ListStyle getListStyle() {
+        return this.listStyle;
+    }
+
+    /**
+     * MediaFileType.getDirectories also collects these paths, so anything added here is excluded
+     * from the generic media scan.
+     */
+    @Override
+    @NotNull
+    public List<String> getDirectories() {
+        return this.directories;
+    }
+
+    @Override
+    @NotNull
+    public MediaScanMode getScanMode() {
+        return MediaScanMode.NORMAL;
+    }
+
+    @Override
+    @Nullable
+    public Uri getUri() {
+        return this.uri;
+    }
+
+    @Override
+    @NotNull
+    public MediaViewMode getViewMode() {
+        return this.viewMode;
+    }
+
+    @Override
+    @NotNull
+    public List<String> getExtensions() {
+        return this.extensions;
+    }
+
+    @Override
+    @NotNull
+    public FileGroup getFileGroup() {
+        return this.fileGroup;
+    }
+}

@@ -1,0 +1,56 @@
+package cleaner.messenger;
+
+import java.util.List;
+
+import kotlin.u.f;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.cleaner.core.common.data.apps.AppIdentifier;
+import app.cleaner.core.cleanup.api.model.Category;
+import app.cleaner.core.cleanup.api.model.FileType;
+
+/**
+ * Singleton category for Messenger. Its key "facebook_messenger" differs from the display name,
+ * and its file types come from MessengerFileType.values().
+ */
+public final class MessengerCategory implements Category {
+    @NotNull
+    private static final String appName = AppIdentifier.MESSENGER.getAppName();
+
+    @NotNull
+    private static final String displayName = "Messenger";
+    @NotNull
+    public static final MessengerCategory instance = new MessengerCategory();
+    @NotNull
+    private static final List<FileType> fileTypes = f.p(MessengerFileType.values());
+    @NotNull
+    private static final String key = "facebook_messenger";
+
+    private MessengerCategory() {
+    }
+
+    @Override
+    @NotNull
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    @NotNull
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    @Override
+    @NotNull
+    public String getAppName() {
+        return appName;
+    }
+
+    @Override
+    @NotNull
+    public List<FileType> getFileTypes() {
+        return fileTypes;
+    }
+}

@@ -1,0 +1,186 @@
+package com.obrelio.cleaner.activities.battery;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.ads.i;
+import com.hookedonplay.decoviewlib.DecoView;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
+import com.obrelio.cleaner.R;
+
+import org.smartsdk.ads.AdEvent;
+import org.smartsdk.ads.AdListener;
+import org.smartsdk.ads.BannerAdLoader;
+import org.smartsdk.ads.services.InterstitialAdManager;
+import org.smartsdk.tracking.Analytics;
+
+import app.res.ads.core.helper.extra.config.AdIdProvider;
+
+/**
+ * Applies power saving mode with an animation. An arc fills from 0 to 100, four steps turn green
+ * at set percentages, and an interstitial is requested when the fill ends.
+ */
+public class BatteryModeSavingApplyActivity extends PowerSettingsBaseActivity implements AdListener {
+
+  @BindView(R.id.dynamicArcView2)
+  DecoView arcView;
+  @BindView(R.id.ist)
+  TextView ist;
+  @BindView(R.id.sec)
+  TextView sec;
+  @BindView(R.id.thi)
+  TextView thir;
+  @BindView(R.id.fou)
+  TextView fou;
+  @BindView(R.id.completion)
+  TextView completion;
+  @BindView(R.id.istpic)
+  View istpic;
+  @BindView(R.id.secpic)
+  View secpic;
+  @BindView(R.id.thipic)
+  View thirpic;
+  @BindView(R.id.foupic)
+  View foupic;
+  InterstitialAdManager adService;
+  @BindView(R.id.layout_ads)
+  LinearLayout layout_ads;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.power_mode_saving_apply);
+    ButterKnife.bind(this);
+
+    loadBanner();
+
+    tryApplyPowerSettings();
+  }
+
+  private void loadBanner() {
+    new BannerAdLoader(this, "RCleaner-Power_Saving", getResources().getColor(R.color.colorPrimary), com.google.android.gms.ads.g_2.o, "power", AdIdProvider.getAdId(), "PowerSavingModeApply_Banner", this::showBanner);
+  }
+
+  private void showBanner(i bannerView) {
+    if (bannerView == null) {
+      return;
+    }
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT);
+    layout_ads.addView(bannerView, params);
+    bannerView.setVisibility(View.VISIBLE);
+  }
+
+  /**
+   * adService exists only once this runs; until then it is null, which onDestroy allows for.
+   */
+  private void setupArcView() {
+    adService = new InterstitialAdManager(this, true);
+    Analytics.trackScreen(this, "PowerSaving");
+    final SeriesItem.Builder series =
+        new SeriesItem.Builder(getResources().getColor(R.color.arc1));
+    // The background ring covers 0 to 100 and starts at 100, so it is drawn complete under the
+    // progress series.
+    series.setRange(0f, 100f, 100f);
+    series.u(false);
+    series.v(12f);
+    arcView.addSeries(series.build());
+
+    // The progress series begins at 0 and is animated to 100 by the second event.
+    SeriesItem seriesItem = new SeriesItem.Builder(Color.parseColor("#43C8FF"))
+        .setRange(0f, 100f, 0f)
+        .v(10f)
+        .build();
+
+    final int seriesItem1Index = arcView.addSeries(seriesItem);
+    seriesItem.a(new SeriesItem.SeriesItemListener() {
+      @Override
+      public void onSeriesItemDisplayProgress(float currentPosition) {
+      }
+
+      @Override
+      public void onSeriesItemAnimationProgress(float currentPosition, float currentPercentage) {
+        // The percentage truncates toward zero, so 74.6 shows as 74%.
+        Integer percentage = new Float(currentPercentage).intValue();
+        completion.setText(String.valueOf(percentage + "%"));
+        // The bands are 10 to 50, 50 to 75, 75 to 90 and 90 to 100. Under 10 nothing is lit, and a
+        // lit step is never turned back off.
+        if (currentPercentage >= 10 && currentPercentage < 50) {
+          ist.setAlpha(1);
+          istpic.setBackgroundResource(R.drawable.power_item_green);
+        } else if (currentPercentage >= 50 && currentPercentage < 75) {
+          sec.setAlpha(1);
+          secpic.setBackgroundResource(R.drawable.power_item_green);
+        } else if (currentPercentage >= 75 && currentPercentage < 90) {
+          thir.setAlpha(1);
+          thirpic.setBackgroundResource(R.drawable.power_item_green);
+        } else if (currentPercentage >= 90 && currentPercentage <= 100) {
+          fou.setAlpha(1);
+          foupic.setBackgroundResource(R.drawable.power_item_green);
+        }
+      }
+    });
+
+    // Makes the arc visible as soon as it is added.
+    arcView.addEvent(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
+        .p(0)
+        .q(0)
+        .setListener(new DecoEvent.ExecuteEventListener() {
+
+          @Override
+          public void a(DecoEvent event) {
+          }
+
+          @Override
+          public void b(DecoEvent event) {
+          }
+        })
+        .build());
+
+    // Drives the series at seriesItem1Index to 100; the step listener reacts along the way.
+    arcView.addEvent(new DecoEvent.Builder(100f)
+      .r(seriesItem1Index)
+      .p(1000)
+      .setListener(new DecoEvent.ExecuteEventListener() {
+
+        @Override
+        public void a(DecoEvent event) {
+
+        }
+
+        // The interstitial is requested from this callback of the fill event.
+        @Override
+        public void b(DecoEvent event) {
+          adService.show("power", AdIdProvider.getAdId(), "PowerSaving_Interstitial");
+        }
+      })
+      .build());
+  }
+
+  @Override
+  protected void applyPowerSettings() {
+    setupArcView();
+  }
+
+  @Override
+  public void onAdEvent(AdEvent event) {
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null if setupArcView was never reached.
+    if (adService != null) {
+      adService.destroy();
+    }
+  }
+}

@@ -1,0 +1,201 @@
+package com.obrelio.cleaner.activities.home.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.obrelio.cleaner.R;
+import com.obrelio.cleaner.ViewIds;
+import com.obrelio.cleaner.activities.DeviceInfoActivity;
+import com.obrelio.cleaner.misc.AppRater;
+import com.obrelio.cleaner.misc.Analytics;
+import com.obrelio.cleaner.misc.ContactUsUtil;
+
+import java.util.HashMap;
+
+/**
+ * Drawer menu fragment. It wires four rows (device info, rate app, contact us, privacy policy) and
+ * owns the toggle that ties the drawer to the toolbar.
+ */
+public final class NavigationDrawerFragment extends Fragment {
+
+    private final String tag = "RCleaner-NavDrawer";
+    private DrawerLayout mDrawerLayout;
+    private ContactUsUtil contactUsUtil;
+    private ActionBarDrawerToggle drawerToggle;
+    /**
+     * Maps a view id to the looked-up View. It is created on first lookup and emptied in
+     * onDestroyView, so no view from an old layout is reused.
+     */
+    private HashMap viewCache;
+
+    /**
+     * Logs a "FeatureOpen" analytics event with trigger "Settings" before starting
+     * DeviceInfoActivity.
+     */
+    private final void openDeviceInfo() {
+        Log.d(this.tag, "Open Device Info");
+        l.f.a.c.h.e.c.b.b("Settings");
+        Analytics.logEvent(super.getContext(), "FeatureOpen", "name", "app_manager", "trigger", "Settings");
+        startActivity(new Intent(super.getActivity(), DeviceInfoActivity.class));
+    }
+
+    private final void openPrivacyPolicy() {
+        Log.d(this.tag, "Open Privacy");
+        Context context = super.getContext();
+        // The URL comes from a string resource and is null when the fragment has no context.
+        String privacyPolicyUrl = context != null ? context.getString(R.string.privacy_policy_url) : null;
+        Intent browserIntent = new Intent("android.intent.action.VIEW");
+        browserIntent.setData(Uri.parse(privacyPolicyUrl));
+        startActivity(browserIntent);
+    }
+
+    /**
+     * Static accessors through which the anonymous listener classes below reach private members.
+     */
+    public static final ContactUsUtil getContactUsUtil(NavigationDrawerFragment fragment) {
+        return fragment.contactUsUtil;
+    }
+
+    public static final ActionBarDrawerToggle getDrawerToggle(NavigationDrawerFragment fragment) {
+        return fragment.drawerToggle;
+    }
+
+    public static final String getLogTag(NavigationDrawerFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static final void invokeOpenDeviceInfo(NavigationDrawerFragment fragment) {
+        fragment.openDeviceInfo();
+    }
+
+    public static final void invokeOpenPrivacyPolicy(NavigationDrawerFragment fragment) {
+        fragment.openPrivacyPolicy();
+    }
+
+    /**
+     * Must run once the view exists. Before that, every lookup returns null and the
+     * setOnClickListener calls would fail.
+     */
+    private final void setupClickListeners() {
+        ((RelativeLayout)this._$_findCachedViewById(ViewIds.deviceInfoMenu)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                NavigationDrawerFragment.invokeOpenDeviceInfo(NavigationDrawerFragment.this);
+            }
+        });
+        ((RelativeLayout)_$_findCachedViewById(ViewIds.rateAppMenu)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Log.d(NavigationDrawerFragment.getLogTag(NavigationDrawerFragment.this), "Open App Rater");
+                AppRater.rateApp(getContext(), false);
+            }
+        });
+        ((RelativeLayout)_$_findCachedViewById(ViewIds.contactUsMenu)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Log.d(NavigationDrawerFragment.getLogTag(NavigationDrawerFragment.this), "Open Send Email");
+                NavigationDrawerFragment.getContactUsUtil(NavigationDrawerFragment.this).sendEmail();
+            }
+        });
+        ((RelativeLayout) _$_findCachedViewById(ViewIds.privacyPolicyMenu)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                NavigationDrawerFragment.invokeOpenPrivacyPolicy(NavigationDrawerFragment.this);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached views so a recreated view is looked up afresh.
+        this._$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Context context = super.getContext();
+        // The support address comes from resources and is null when detached. It is set before the
+        // listeners, so the contact row always finds it.
+        contactUsUtil = new ContactUsUtil(super.getContext(), context != null ? context.getString(R.string.rate_support_email) : null);
+        setupClickListeners();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    // Looks a view up by id once and keeps it for later calls
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        // A miss repeats the lookup, including an id that earlier resolved to null.
+        if (view == null) {
+            View root = this.getView();
+            // Before onCreateView or after onDestroyView there is no root. This returns null and
+            // caches nothing.
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * The host passes its DrawerLayout and Toolbar. Each call replaces the toggle and registers
+     * the new one as the drawer's listener.
+     */
+    public final void setupDrawer(DrawerLayout drawerLayout, final Toolbar toolbar) {
+        mDrawerLayout = drawerLayout;
+        drawerToggle = new ActionBarDrawerToggle(super.getActivity(), drawerLayout, toolbar, R.string.material_drawer_open, R.string.material_drawer_close) {
+            @Override
+            public void a(View drawerView) {
+                super.a(drawerView);
+            }
+
+            @Override
+            public void b(View drawerView) {
+                super.b(drawerView);
+            }
+        };
+        mDrawerLayout.setDrawerListener(drawerToggle);
+        // Posted to run on the UI thread after the current call returns. It reads the toggle field
+        // as it is at that time.
+        mDrawerLayout.post(new Runnable() {
+            @Override
+            public final void run() {
+                NavigationDrawerFragment.getDrawerToggle(NavigationDrawerFragment.this).i();
+            }
+        });
+    }
+}

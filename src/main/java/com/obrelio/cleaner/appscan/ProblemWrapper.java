@@ -1,0 +1,36 @@
+package com.obrelio.cleaner.appscan;
+
+import com.obrelio.cleaner.appscan.core.Problem;
+import com.obrelio.cleaner.appscan.problems.AppProblem;
+import com.obrelio.cleaner.appscan.problems.SystemProblem;
+
+/**
+ * Narrows a Problem to its concrete kind. A null problem throws NullPointerException from
+ * getClass().
+ */
+class ProblemWrapper {
+    Problem problem = null;
+
+    public ProblemWrapper(Problem problem) {
+        this.problem = problem;
+    }
+
+    public AppProblem asAppProblem() {
+        // isAssignableFrom also accepts subclasses of AppProblem.
+        if (AppProblem.class.isAssignableFrom(problem.getClass())) {
+            AppProblem appProblem = (AppProblem) problem;
+            return appProblem;
+        }
+        // Thrown without a message when the problem is another kind.
+        throw new ClassCastException();
+    }
+
+    public SystemProblem asSystemProblem() {
+        if (SystemProblem.class.isAssignableFrom(problem.getClass())) {
+            SystemProblem systemProblem = (SystemProblem) problem;
+            return systemProblem;
+        }
+        throw new ClassCastException();
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.obrelio.cleaner.problems.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.g_2;
+import com.google.android.gms.ads.i;
+import com.obrelio.cleaner.R;
+import com.obrelio.cleaner.activities.AntivirusActivity;
+
+import org.smartsdk.ads.BannerAdLoader;
+
+/**
+ * Shown when no threats remain. Back, the toolbar icon and a tap on the background all return to
+ * the antivirus screen.
+ */
+public class SafeActivity extends BaseToolbarActivity {
+    @BindView
+    View animBackground;
+
+    @BindView
+    LottieAnimationView animSuccess;
+
+    /**
+     * A null view means no banner was loaded, and the container is left untouched.
+     */
+    private void showBannerAd(i adView) {
+        if (adView == null) {
+            return;
+        }
+        FrameLayout af = (FrameLayout) this.findViewById(R.id.adViewContainer);
+        FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        fp.gravity = Gravity.CENTER;
+        af.addView(adView, fp);
+        adView.setVisibility(View.VISIBLE);
+    }
+    private void startAnimation() {
+        animSuccess.r();
+    }
+
+    private void onBackClicked(View v){
+        onNavBack();
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_safe;
+    }
+
+    @Override
+    protected void onNavBack() {
+        Log.d("RCleaner-Safe", "onNavBack");
+        Intent intent = new Intent(this, AntivirusActivity.class);
+        // CLEAR_TOP with SINGLE_TOP reuses an existing antivirus screen and drops the screens
+        // above it, instead of stacking a new copy.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        onNavBack();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new BannerAdLoader(this, "RCleaner-Safe",
+                getResources().getColor(R.color.colorPrimary),
+                g_2.m,
+                "bannerAdsFeature",
+                l.f.a.c.h.e.c.b.a(),
+                "bannerAdsPlacement",
+                adView -> {
+                    showBannerAd(adView);
+                });
+
+        Handler handler = new Handler();
+        // The success animation starts 500 ms after creation.
+        handler.postDelayed(() -> startAnimation(), 500);
+
+        // Tapping the background behaves like back.
+        animBackground.setOnClickListener((v) -> {
+            onBackClicked(v);
+        });
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.rc.features.applock.ui.activities.apppatternvalidation;
+
+import lib.feature.module.applock.settings.state.PatternValidationState;
+
+// Maps each validation state to its case index in the screen's state switch.
+public final class AppPatternValidationStateMap {
+    /**
+     * Sized by the enum's value count so every ordinal has a slot. States not listed stay 0, which
+     * matches no case.
+     */
+    public static final int[] SWITCH_MAP = new int[PatternValidationState.values().length];
+
+    static {
+        SWITCH_MAP[PatternValidationState.INITIALIZE.ordinal()] = 1;
+        SWITCH_MAP[PatternValidationState.SUCCESS.ordinal()] = 2;
+        SWITCH_MAP[PatternValidationState.ERROR.ordinal()] = 3;
+    }
+}

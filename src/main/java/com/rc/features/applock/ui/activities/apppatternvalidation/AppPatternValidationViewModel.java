@@ -1,0 +1,41 @@
+package com.rc.features.applock.ui.activities.apppatternvalidation;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.feature.module.applock.settings.AppLockSettings;
+import lib.feature.module.applock.settings.state.PatternValidationState;
+
+public final class AppPatternValidationViewModel extends AndroidViewModel {
+
+    private MutableLiveData<PatternValidationState> state;
+
+    public AppPatternValidationViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        state = new MutableLiveData<>();
+        // Every new instance starts in INITIALIZE.
+        state.n(PatternValidationState.INITIALIZE);
+    }
+
+    public final MutableLiveData<PatternValidationState> getState() {
+        return state;
+    }
+
+    /**
+     * Exact string match against the stored pattern. If no pattern is stored, the comparison is
+     * false and ERROR is posted.
+     */
+    public final void checkPattern(String str) {
+        Intrinsics.checkNotNullParameter(str, "pattern");
+        if (Intrinsics.areEqual(str, AppLockSettings.INSTANCE.getPattern())) {
+            state.n(PatternValidationState.SUCCESS);
+        } else {
+            state.n(PatternValidationState.ERROR);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.rc.features.mediacleaner.socialmediacleaner.facebook.ui;
+
+import android.app.Application;
+
+import lib.feature.media.cleaner.AppType;
+import lib.feature.media.cleaner.platform.common.config.AppConfig;
+import lib.feature.media.cleaner.platform.common.ui.base.CleanerViewModel;
+import cleaner.facebook.FacebookConfig;
+
+public final class FacebookViewModel extends CleanerViewModel {
+   /**
+    * Both fields are fixed at construction. getConfig and getAppType return the same values for
+    * the view model's whole life.
+    */
+   private final AppConfig repository;
+   private final AppType platform;
+
+   public FacebookViewModel(Application application) {
+      super(application);
+      // One FacebookConfig per view model. It lives as long as the activity's view model scope.
+      this.repository = new FacebookConfig();
+      this.platform = AppType.FACEBOOK;
+   }
+
+   @Override
+   public AppConfig getConfig() {
+      return this.repository;
+   }
+
+   @Override
+   public AppType getAppType() {
+      return this.platform;
+   }
+}

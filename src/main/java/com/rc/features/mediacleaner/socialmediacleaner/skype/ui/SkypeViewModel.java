@@ -1,0 +1,33 @@
+package com.rc.features.mediacleaner.socialmediacleaner.skype.ui;
+
+import android.app.Application;
+
+import lib.cleaner.media.core.AppType;
+import lib.cleaner.media.core.social.common.data.AppConfig;
+import lib.cleaner.media.core.social.common.ui.list.CleanerViewModel;
+import app.cleaner.skype.app.SkypeConfig;
+
+/**
+ * Both fields are set once in the constructor. Each view model keeps its own SkypeConfig and
+ * reports SKYPE for its whole life.
+ */
+public final class SkypeViewModel extends CleanerViewModel {
+    private final AppType platform;
+    private final AppConfig repository;
+
+    public SkypeViewModel(Application application) {
+        super(application);
+        this.repository = new SkypeConfig();
+        this.platform = AppType.SKYPE;
+    }
+
+    @Override
+    public AppConfig getRepository() {
+        return this.repository;
+    }
+
+    @Override
+    public AppType getPlatform() {
+        return this.platform;
+    }
+}

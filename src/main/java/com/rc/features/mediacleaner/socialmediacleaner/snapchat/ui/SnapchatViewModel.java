@@ -1,0 +1,33 @@
+package com.rc.features.mediacleaner.socialmediacleaner.snapchat.ui;
+
+import android.app.Application;
+
+import lib.cleaner.media.core.AppType;
+import lib.cleaner.media.core.social.common.data.AppConfig;
+import lib.cleaner.media.core.social.common.ui.list.CleanerViewModel;
+import app.cleaner.snapchat.app.SnapchatConfig;
+
+/**
+ * Fields are fixed at construction. Each instance owns a fresh SnapchatConfig and always reports
+ * SNAPCHAT as its platform.
+ */
+public final class SnapchatViewModel extends CleanerViewModel {
+    private final AppType platform;
+    private final AppConfig repository;
+
+    public SnapchatViewModel(Application application) {
+        super(application);
+        this.repository = new SnapchatConfig();
+        this.platform = AppType.SNAPCHAT;
+    }
+
+    @Override
+    public AppConfig getRepository() {
+        return this.repository;
+    }
+
+    @Override
+    public AppType getPlatform() {
+        return this.platform;
+    }
+}

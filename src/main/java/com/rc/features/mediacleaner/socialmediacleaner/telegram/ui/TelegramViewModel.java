@@ -1,0 +1,33 @@
+package com.rc.features.mediacleaner.socialmediacleaner.telegram.ui;
+
+import android.app.Application;
+
+import lib.cleaner.media.core.AppType;
+import lib.cleaner.media.core.social.common.data.AppConfig;
+import lib.cleaner.media.core.social.common.ui.list.CleanerViewModel;
+import app.cleaner.telegram.app.TelegramConfig;
+
+/**
+ * Set once in the constructor, so each instance holds its own TelegramConfig and always reports
+ * TELEGRAM as its platform.
+ */
+public final class TelegramViewModel extends CleanerViewModel {
+    private final AppType platform;
+    private final AppConfig repository;
+
+    public TelegramViewModel(Application application) {
+        super(application);
+        this.repository = new TelegramConfig();
+        this.platform = AppType.TELEGRAM;
+    }
+
+    @Override
+    public AppConfig getRepository() {
+        return this.repository;
+    }
+
+    @Override
+    public AppType getPlatform() {
+        return this.platform;
+    }
+}

@@ -1,0 +1,33 @@
+package com.rc.features.mediacleaner.socialmediacleaner.viber.ui;
+
+import android.app.Application;
+
+import lib.cleaner.media.core.AppType;
+import lib.cleaner.media.core.social.common.data.AppConfig;
+import lib.cleaner.media.core.social.common.ui.list.CleanerViewModel;
+import app.viber.config.ViberAppConfig;
+
+/**
+ * Both fields are fixed in the constructor. Every instance owns a new ViberAppConfig and always
+ * reports VIBER as its platform.
+ */
+public final class ViberViewModel extends CleanerViewModel {
+    private final AppType platform;
+    private final AppConfig repository;
+
+    public ViberViewModel(Application application) {
+        super(application);
+        this.repository = new ViberAppConfig();
+        this.platform = AppType.VIBER;
+    }
+
+    @Override
+    public AppConfig getRepository() {
+        return this.repository;
+    }
+
+    @Override
+    public AppType getPlatform() {
+        return this.platform;
+    }
+}

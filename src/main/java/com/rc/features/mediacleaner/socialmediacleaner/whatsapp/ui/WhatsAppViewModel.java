@@ -1,0 +1,33 @@
+package com.rc.features.mediacleaner.socialmediacleaner.whatsapp.ui;
+
+import android.app.Application;
+
+import lib.cleaner.media.core.AppType;
+import lib.cleaner.media.core.social.common.data.AppConfig;
+import lib.cleaner.media.core.social.common.ui.list.CleanerViewModel;
+import app.whatsapp.config.WhatsAppAppConfig;
+
+/**
+ * Fields are set once at construction. Each instance keeps its own WhatsAppAppConfig and always
+ * reports WHATSAPP as its platform.
+ */
+public final class WhatsAppViewModel extends CleanerViewModel {
+    private final AppType platform;
+    private final AppConfig repository;
+
+    public WhatsAppViewModel(Application application) {
+        super(application);
+        this.repository = new WhatsAppAppConfig();
+        this.platform = AppType.WHATSAPP;
+    }
+
+    @Override
+    public AppConfig getRepository() {
+        return this.repository;
+    }
+
+    @Override
+    public AppType getPlatform() {
+        return this.platform;
+    }
+}

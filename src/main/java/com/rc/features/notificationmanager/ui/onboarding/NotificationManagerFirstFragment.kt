@@ -1,0 +1,38 @@
+package com.rc.features.notificationmanager.ui.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.rc.features.notificationmanager.base.ui.BaseFragment
+import com.rc.features.notificationmanager.base.ui.NavigationHelper
+import com.rc.features.notificationmanager.ui.NotificationManagerOnBoardingActivity
+import app.notification.NavActions
+import app.notification.ResourceIds
+import lib.features.app.notifications.databinding.FirstOnboardingBinding
+
+/**
+ * First onboarding page; its next button moves to the second page.
+ */
+class NotificationManagerFirstFragment : BaseFragment<FirstOnboardingBinding>() {
+
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FirstOnboardingBinding {
+        return FirstOnboardingBinding::inflate
+    }
+
+    override fun onBindingReady(binding: FirstOnboardingBinding) {
+        // Throws ClassCastException if hosted by any other activity.
+        val onBoardingActivity = activity as NotificationManagerOnBoardingActivity
+        onBoardingActivity.setSupportActionBar(binding.toolbar)
+        // supportActionBar is non-null only after setSupportActionBar on the line above, so that
+        // call must come first.
+        onBoardingActivity.supportActionBar!!.w(ResourceIds.ic_back_white)
+        onBoardingActivity.supportActionBar!!.y(true)
+        onBoardingActivity.supportActionBar!!.t(true)
+        onBoardingActivity.supportActionBar!!.u(false)
+        binding.nextButton.setOnClickListener {
+            val bundle = Bundle()
+            // view is read at click time, not at bind time. The bundle carries no arguments.
+            NavigationHelper.navigateSafely(view, NavActions.action_FirstFragment_to_SecondFragment, bundle)
+        }
+    }
+}
