@@ -46,6 +46,6 @@ public class EventLogger {
         // Log to UserX
         logUserXEvent(eventName, key1, value1, key2, value2);
         // Runs even when the UserX call failed. Exceptions thrown here are not caught.
-        org.smartsdk.tracking.a.d(context, eventName, key1, value1, key2, value2);
+        org.smartsdk.tracking.Analytics.logEvent(context, eventName, key1, value1, key2, value2);
     }
 }
