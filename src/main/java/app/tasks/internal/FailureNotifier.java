@@ -21,7 +21,7 @@ final class FailureNotifier implements Runnable {
         // The holder schedules this only for tasks that are neither successful nor canceled, so an
         // exception is expected here.
         Exception exception = task.getException();
-        com.google.android.gms.common.internal.n.i(exception);
+        java.util.Objects.requireNonNull(exception);
 
         listener.onFailure(exception);
       }
