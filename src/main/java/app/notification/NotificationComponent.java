@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.rc.features.notificationmanager.base.database.NotificationPreferences;
 
-import kotlin.z.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the notification preferences file and the NotificationPreferences built on it.
@@ -17,17 +17,29 @@ public final class NotificationComponent {
     private final NotificationPreferences database;
 
     public NotificationComponent(Context context1) {
-        k.e(context1, "context");
+        Intrinsics.checkNotNullParameter(context1, "context");
         Context context = context1;
         this.context = context1;
         // The file name has no separator. For package "a.b" it is "notification_managera.b".
         // Changing the prefix leaves the stored values behind. Mode 0 is MODE_PRIVATE.
         preferences = context1.getSharedPreferences("notification_manager" + context.getPackageName(), 0);
-        k.d(preferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
         database = new NotificationPreferences(preferences);
     }
 
     public final NotificationPreferences getDatabase() {
+        return database;
+    }
+
+    public final NotificationPreferences getPreferences() {
+        return database;
+    }
+
+    public final NotificationPreferences settingsPref() {
+        return database;
+    }
+
+    public final NotificationPreferences getSettings() {
         return database;
     }
 }

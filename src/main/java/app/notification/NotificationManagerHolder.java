@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import kotlin.z.d.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static holder for the single NotificationComponent. NotificationModule.initialize fills it with
@@ -24,7 +25,7 @@ public final class NotificationManagerHolder {
         private Companion() {
         }
 
-        public Companion(kotlin.z.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -32,7 +33,7 @@ public final class NotificationManagerHolder {
          * Each call builds a new component and replaces any earlier one.
          */
         public final void init(Context context) {
-            k.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Log.d("NotificationManager", "Initialize NotificationManager");
             setNotificationComponent(new NotificationComponent(context));
         }
@@ -46,12 +47,12 @@ public final class NotificationManagerHolder {
             if (notificationComponent != null) {
                 return notificationComponent;
             }
-            k.q("notificationComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationComponent");
             throw null;
         }
 
         public final void setNotificationComponent(NotificationComponent notificationComponent) {
-            k.e(notificationComponent, "<set-?>");
+            Intrinsics.checkNotNullParameter(notificationComponent, "<set-?>");
             NotificationManagerHolder.setNotificationComponent(notificationComponent);
         }
     }

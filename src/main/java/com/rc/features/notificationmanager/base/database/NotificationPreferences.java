@@ -27,6 +27,22 @@ public final class NotificationPreferences {
         return prefs.getBoolean("notification_intercept_all", false);
     }
 
+    /**
+     * True once onboarding has been finished: the feature is on. MainActivity reads it as
+     * isNotificationViewEnabled, HomeFragment as isEnabled.
+     */
+    public final boolean isEnabled() {
+        return prefs.getBoolean("notification_enabled", false);
+    }
+
+    public final boolean isNotificationViewEnabled() {
+        return isEnabled();
+    }
+
+    public final void setEnabled(boolean value) {
+        prefs.edit().putBoolean("notification_enabled", value).apply();
+    }
+
     public final void setInterceptAny(boolean value) {
         android.content.SharedPreferences.Editor editor = prefs.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
