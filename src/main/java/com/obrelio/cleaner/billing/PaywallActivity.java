@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.obrelio.cleaner.R;
@@ -27,9 +27,9 @@ public class PaywallActivity extends AppCompatActivity {
     SubsManager subsManager;
 
     private void setupActionBar() {
-        final ActionBar actionBar = M();
+        final ActionBar actionBar = getSupportActionBar();
         if( actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
     }
 
@@ -63,7 +63,7 @@ public class PaywallActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g_2.B(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         context = this;
 

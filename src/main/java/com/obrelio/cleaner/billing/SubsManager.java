@@ -102,10 +102,10 @@ public class SubsManager {
             return Unit.INSTANCE;
         }
 
-        Log.d("SubsManager", "PurchaseListener onSuccess, state " + purchase.c());
+        Log.d("SubsManager", "PurchaseListener onSuccess, state " + purchase.getPurchaseState());
 
         // A state outside these three cases logs no event.
-        switch (purchase.c()) {
+        switch (purchase.getPurchaseState()) {
             case Purchase.PurchaseState.UNSPECIFIED_STATE: {
                 Analytics.logEvent(appContext,"SUBS_unknown_state", attributes);
                 break;
@@ -125,7 +125,7 @@ public class SubsManager {
         }
 
         // Only a completed purchase grants ad-free. Pending and unknown states return without it.
-        if (purchase.c() != Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
             return Unit.INSTANCE;
         }
 
@@ -163,13 +163,13 @@ public class SubsManager {
             return;
         }
 
-        String freeTrialPeriod = skuDetails.b();
+        String freeTrialPeriod = skuDetails.getFreeTrialPeriod();
 
         // A non-empty trial shows the start label and a bonus line. Otherwise the plain start
         // label is shown and the bonus is made INVISIBLE, so it keeps its space.
         if (freeTrialPeriod != null && freeTrialPeriod.length() != 0) {
 
-            Log.d("SubsManager", "freeTrialPeriod " + freeTrialPeriod + ", product price " + product.getPrice() + " details price " + skuDetails.g());
+            Log.d("SubsManager", "freeTrialPeriod " + freeTrialPeriod + ", product price " + product.getPrice() + " details price " + skuDetails.getPrice());
 
             // Drops the first and last characters. For a 3-character value only the middle one
             // remains, and that is passed to days_free.
@@ -182,14 +182,14 @@ public class SubsManager {
             planBonus.setText(activity.getString(R.string.days_free, freeTrialPeriod));
 
         } else {
-            Log.d("SubsManager", "no free trial, product price " + product.getPrice() + " details price " + skuDetails.g());
+            Log.d("SubsManager", "no free trial, product price " + product.getPrice() + " details price " + skuDetails.getPrice());
 
             planButton.setText(activity.getString(R.string.start));
             planContainer.findViewById(R.id.plan_bonus).setVisibility(View.INVISIBLE);
         }
 
-        ((TextView)planContainer.findViewById(R.id.plan_price)).setText(skuDetails.g());
-        ((TextView)planContainer.findViewById(R.id.plan_title)).setText(skuDetails.l());
+        ((TextView)planContainer.findViewById(R.id.plan_price)).setText(skuDetails.getPrice());
+        ((TextView)planContainer.findViewById(R.id.plan_title)).setText(skuDetails.getTitle());
     }
 
     /**
@@ -207,6 +207,12 @@ public class SubsManager {
     public void bindViews(int buttonId, int layoutId) {
         this.planButton = activity.findViewById(buttonId);
         this.planContainer = activity.findViewById(layoutId);
+
+        // The product comes from the store's product list: the first one offered.
+        Adapty.getProducts((products, error) -> {
+            product = error == null && !products.isEmpty() ? products.get(0) : null;
+            return Unit.INSTANCE;
+        });
 
         updateUi();
     }
