@@ -6,7 +6,7 @@ import kotlin.u.f;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.cleaner.core.common.data.apps.AppIdentifier;
+import app.res.feature.apps.AppIdentifier;
 import app.cleaner.core.cleanup.api.model.Category;
 import app.cleaner.core.cleanup.api.model.FileType;
 

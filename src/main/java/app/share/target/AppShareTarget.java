@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Objects;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.apps.ads.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 import app.res.feature.usage.ShareEvents;
 import app.res.permission.PermissionUtils;
 import app.share.AppType;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.u.f;
 
-import app.lib.features.common.module.apps.AppIdentifier;
+import app.res.feature.apps.AppIdentifier;
 import app.lib.features.cleaner.domain.model.Category;
 import app.lib.features.cleaner.domain.model.FileType;
 

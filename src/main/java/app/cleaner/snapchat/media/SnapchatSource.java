@@ -6,7 +6,7 @@ import kotlin.u.f;
 
 import app.cleaner.core.model.Category;
 import app.cleaner.core.model.FileType;
-import app.res.catalog.apps.AppIdentifier;
+import app.res.feature.apps.AppIdentifier;
 
 public final class SnapchatSource implements Category {
   public static final SnapchatSource instance = new SnapchatSource();

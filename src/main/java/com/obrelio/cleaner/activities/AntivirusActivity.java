@@ -29,7 +29,7 @@ import com.obrelio.cleaner.problems.activities.ScanningActivity;
 import com.obrelio.cleaner.problems.services.MonitorShieldService;
 import com.obrelio.cleaner.problems.services.MonitoringService;
 
-import lib.shared.app.common.helpers.ads.config.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 
 import org.smartsdk.ads.BannerAdLoader;
 

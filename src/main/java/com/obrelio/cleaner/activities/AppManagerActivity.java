@@ -41,7 +41,7 @@ import com.obrelio.cleaner.misc.ToastHelper;
 import com.obrelio.cleaner.misc.ids.AdUnitIds;
 
 import lib.shared.app.common.helpers.AnalyticsTracker;
-import lib.shared.app.common.helpers.ads.config.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 
 import org.smartsdk.ads.AdEvent;
 import org.smartsdk.ads.AdListener;

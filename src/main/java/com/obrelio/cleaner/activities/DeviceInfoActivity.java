@@ -21,9 +21,9 @@ import com.google.android.gms.ads.g_2;
 import com.google.android.gms.ads.i;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.obrelio.cleaner.R;
-import com.obrelio.cleaner.utils.device.CleanerUtils;
+import com.obrelio.cleaner.utils.common.CleanerUtils;
 
-import app.res.ads.banner.config.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 
 import org.smartsdk.ads.BannerAdLoader;
 

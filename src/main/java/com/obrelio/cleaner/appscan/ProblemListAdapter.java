@@ -15,7 +15,7 @@ import com.obrelio.cleaner.appscan.core.Problem;
 import com.obrelio.cleaner.appscan.core.ProblemClickListener;
 import com.obrelio.cleaner.appscan.problems.AppProblem;
 import com.obrelio.cleaner.appscan.problems.SystemProblem;
-import com.obrelio.cleaner.appscan.util.CleanerUtils;
+import com.obrelio.cleaner.utils.common.CleanerUtils;
 import com.obrelio.cleaner.appscan.util.MenaceUtils;
 import com.obrelio.cleaner.appscan.util.TextStyler;
 

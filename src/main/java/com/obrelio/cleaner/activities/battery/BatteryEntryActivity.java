@@ -35,7 +35,7 @@ import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.misc.BatteryModeStore;
 import com.obrelio.cleaner.misc.ToastHelper;
-import lib.ads.config.shared.core.values.ids.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 import org.smartsdk.ads.BannerAdLoader;
 
 public class BatteryEntryActivity extends AppCompatActivity {

@@ -12,7 +12,7 @@ import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 import com.obrelio.cleaner.R;
-import lib.ads.config.shared.core.values.ids.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 
 import org.smartsdk.ads.AdEvent;
 import org.smartsdk.ads.AdListener;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.smartsdk.ads.BannerAdLoader;
 
-import app.res.ads.core.helper.extra.config.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 
 import t.a.a.a.b;
 

@@ -22,7 +22,7 @@ import org.smartsdk.ads.BannerAdLoader;
 import org.smartsdk.ads.services.InterstitialAdManager;
 import org.smartsdk.tracking.Analytics;
 
-import app.res.ads.core.helper.extra.config.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 
 /**
  * Applies normal power mode with an animation. An arc fills from 0 to 100, four steps light up

@@ -36,7 +36,7 @@ import com.obrelio.cleaner.receivers.AlarmJunkReceiver
 import com.obrelio.cleaner.utils.common.CleanerUtils
 import h.h.e.a
 import lib.features.app.core.helpers.AnalyticsTracker
-import lib.features.app.core.helpers.ads.AdIdProvider
+import app.res.feature.ids.provider.AdIdProvider
 import lib.storage.app.cleaner.junk.settings.JunkSettings
 import org.smartsdk.ads.AdEvent
 import org.smartsdk.ads.AdListener
@@ -216,7 +216,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
                 removeJunkItem(0)
                 packageSwitchTimer.cancel()
                 packageSwitchTimer.purge()
-                adService.show("junk_clean", AdIdProvider.adId(), "CleanJunk_Interstitial")
+                adService.show("junk_clean", AdIdProvider.getAdId(), "CleanJunk_Interstitial")
                 Log.d("RCleaner-Junk", "Show Ads after scanning Process")
             }
             Log.d("RCleaner-Junk", "Looper 8")
@@ -245,7 +245,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         adService = InterstitialAdManager(this, true)
         BannerAdLoader(this, "RCleaner-Junk",
                 resources.getColor(R.color.transparent), g_2.o, "junk_clean",
-                AdIdProvider.adId(), "CleanJunkMain_Banner", object : BannerAdCallback {
+                AdIdProvider.getAdId(), "CleanJunkMain_Banner", object : BannerAdCallback {
             override fun onAdLoaded(adView: i) {
                 val adParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -310,7 +310,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
                             removeJunkItem(0)
                             packageSwitchTimer.cancel()
                             packageSwitchTimer.purge()
-                            adService.show("junk_clean", AdIdProvider.adId(), "CleanJunk_Interstitial")
+                            adService.show("junk_clean", AdIdProvider.getAdId(), "CleanJunk_Interstitial")
                             Log.d("RCleaner-Junk", "Show Ads after scanning Process")
                         } else {
                             val mainActivity = Intent(this, MainActivity::class.java)
@@ -327,7 +327,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
                     if (!isFinishingOrDestroyed() && !scanCancelled) {
                         packageSwitchTimer.cancel()
                         packageSwitchTimer.purge()
-                        adService.show("junk_clean", AdIdProvider.adId(), "CleanJunk_Interstitial")
+                        adService.show("junk_clean", AdIdProvider.getAdId(), "CleanJunk_Interstitial")
                         Log.d("RCleaner-Junk", "Show Ads after scanning Process")
                     }
                     Log.d("RCleaner-Junk", "Looper 8")

@@ -1,5 +1,6 @@
 package com.obrelio.cleaner.problems.activities;
 
+import app.res.feature.ids.provider.AdIdProvider;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,7 +81,7 @@ public class SafeActivity extends BaseToolbarActivity {
                 getResources().getColor(R.color.colorPrimary),
                 g_2.m,
                 "bannerAdsFeature",
-                l.f.a.c.h.e.c.b.a(),
+                AdIdProvider.getAdId(),
                 "bannerAdsPlacement",
                 adView -> {
                     showBannerAd(adView);

@@ -1,5 +1,6 @@
 package com.obrelio.cleaner.problems.activities;
 
+import app.res.feature.ids.provider.AdIdProvider;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -30,7 +31,7 @@ import com.obrelio.cleaner.core.model.MonitoringListener;
 import com.obrelio.cleaner.core.model.Problem;
 import com.obrelio.cleaner.core.model.ScanFinishedListener;
 import com.obrelio.cleaner.core.scan.ScanProgressNotifier;
-import com.obrelio.cleaner.core.utils.CleanerUtils;
+import com.obrelio.cleaner.utils.common.CleanerUtils;
 import com.obrelio.cleaner.problems.services.MonitorShieldService;
 import com.obrelio.cleaner.problems.services.ScanTask;
 
@@ -164,7 +165,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         tvThreat.setText(getString(R.string.threat_count, menaceCount));
         animFileScan.setVisibility(View.GONE);
         // The next screen opens from onAdFinished, not from here.
-        mAdManager.show("threats_scan", l.f.a.c.h.e.c.b.a(), "ThreatsScan_Interstitial", 600);
+        mAdManager.show("threats_scan", AdIdProvider.getAdId(), "ThreatsScan_Interstitial", 600);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
                 getResources().getColor(R.color.colorPrimary),
                 g_2.m,
                 "threats_scan",
-                l.f.a.c.h.e.c.b.a(),
+                AdIdProvider.getAdId(),
                 "ThreatsScan_Banner",
                 new BannerAdCallback() {
                     @Override

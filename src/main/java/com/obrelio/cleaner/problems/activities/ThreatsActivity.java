@@ -1,5 +1,6 @@
 package com.obrelio.cleaner.problems.activities;
 
+import app.res.feature.ids.provider.AdIdProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
                 getResources().getColor(R.color.colorPrimary),
                 g_2.o,
                 "threats_scan",
-                l.f.a.c.h.e.c.b.a(),
+                AdIdProvider.getAdId(),
                 "CleanJunk_Banner",
                 adView -> {
                     addBannerView(adView);
@@ -261,7 +262,7 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
         adapter.removeProblem(problem);
         updateService(getService());
         if (showAdOnReturn) {
-            adManager.show("threats_scan", l.f.a.c.h.e.c.b.a(), "ThreatsReturnToList_Interstitial");
+            adManager.show("threats_scan", AdIdProvider.getAdId(), "ThreatsReturnToList_Interstitial");
         } else {
             openSafeIfClear();
         }

@@ -29,7 +29,7 @@ import com.obrelio.cleaner.antivirus.core.AppProblem;
 import com.obrelio.cleaner.antivirus.core.ProblemList;
 import com.obrelio.cleaner.antivirus.core.SystemProblem;
 import com.obrelio.cleaner.antivirus.interfaces.Problem;
-import com.obrelio.cleaner.antivirus.utils.CleanerUtils;
+import com.obrelio.cleaner.utils.common.CleanerUtils;
 import com.obrelio.cleaner.antivirus.utils.MenaceUtils;
 import com.obrelio.cleaner.antivirus.utils.TextViewUtils;
 import com.obrelio.cleaner.problems.activities.ThreatsActivity;

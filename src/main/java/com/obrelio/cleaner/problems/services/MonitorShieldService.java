@@ -18,7 +18,7 @@ import com.obrelio.cleaner.antivirus.core.ScanProgressNotifier;
 import com.obrelio.cleaner.antivirus.core.ThreatScanner;
 import com.obrelio.cleaner.antivirus.core.UserWhiteList;
 import com.obrelio.cleaner.antivirus.interfaces.Problem;
-import com.obrelio.cleaner.antivirus.utils.CleanerUtils;
+import com.obrelio.cleaner.utils.common.CleanerUtils;
 import com.obrelio.cleaner.antivirus.utils.MenaceUtils;
 import com.obrelio.cleaner.misc.InterstitialAdHelper;
 import com.obrelio.cleaner.problems.activities.ScanningActivity;

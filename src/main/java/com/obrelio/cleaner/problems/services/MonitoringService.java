@@ -12,7 +12,7 @@ import androidx.core.app.p;
 
 import com.obrelio.cleaner.antivirus.interfaces.MonitorClient;
 import com.obrelio.cleaner.antivirus.receivers.MonitorDisableReceiver;
-import com.obrelio.cleaner.antivirus.utils.CleanerUtils;
+import com.obrelio.cleaner.utils.common.CleanerUtils;
 import com.obrelio.cleaner.receivers.PackageReceiver;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.obrelio.cleaner.misc.DateUtils;
 import com.obrelio.cleaner.misc.InterstitialAdHelper;
 import com.obrelio.cleaner.misc.LockableNestedScrollView;
 import com.obrelio.cleaner.misc.features.JunkCleanerFeature;
-import com.obrelio.cleaner.utils.storage.CleanerUtils;
+import com.obrelio.cleaner.utils.common.CleanerUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ import app.notification.NotificationManagerHolder;
 import app.notification.feature.NotificationFeature;
 import app.res.feature.ModuleInterface;
 import app.res.feature.ShareEvents;
-import app.res.feature.ids.AppIdentifier;
+import app.res.feature.apps.AppIdentifier;
 import app.res.feature.ids.provider.AdIdProvider;
 import app.res.feature.tiles.TileAdapter;
 import app.res.permission.PermissionUtils;

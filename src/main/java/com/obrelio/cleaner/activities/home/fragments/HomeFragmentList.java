@@ -29,7 +29,7 @@ import app.share.SocialMediaCleaners;
 import app.share.target.MediaCleanerTarget;
 import app.storage.StorageFeature;
 import app.res.feature.ModuleInterface;
-import app.res.feature.ids.AppIdentifier;
+import app.res.feature.apps.AppIdentifier;
 import app.res.feature.ids.provider.AdIdProvider;
 import app.res.permission.PermissionUtils;
 

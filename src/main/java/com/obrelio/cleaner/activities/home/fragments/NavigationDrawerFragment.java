@@ -1,5 +1,6 @@
 package com.obrelio.cleaner.activities.home.fragments;
 
+import app.res.feature.ids.provider.AdIdProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,7 +47,7 @@ public final class NavigationDrawerFragment extends Fragment {
      */
     private final void openDeviceInfo() {
         Log.d(this.tag, "Open Device Info");
-        l.f.a.c.h.e.c.b.b("Settings");
+        AdIdProvider.setTrigger("Settings");
         Analytics.logEvent(super.getContext(), "FeatureOpen", "name", "app_manager", "trigger", "Settings");
         startActivity(new Intent(super.getActivity(), DeviceInfoActivity.class));
     }

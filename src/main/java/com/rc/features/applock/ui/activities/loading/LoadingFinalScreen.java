@@ -16,7 +16,7 @@ import lib.feature.module.applock.AppInfoHolder;
 import lib.feature.module.applock.FinalScreenOption;
 import lib.feature.module.applock.R;
 import lib.feature.module.applock.databinding.LoadingFinalBinding;
-import lib.feature.module.common.util.ads.config.AdIdProvider;
+import app.res.feature.ids.provider.AdIdProvider;
 
 import org.smartsdk.ads.AdEvent;
 import org.smartsdk.ads.AdListener;
@@ -39,7 +39,7 @@ public final class LoadingFinalScreen extends AppCompatActivity implements AdLis
         (new Handler(Looper.getMainLooper())).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                adService.showInterstitial("app_lock", AdIdProvider.getInterstitialId(), "AppLockApply_Interstitial");
+                adService.showInterstitial("app_lock", AdIdProvider.getAdId(), "AppLockApply_Interstitial");
             }
         }), 4000L);
     }

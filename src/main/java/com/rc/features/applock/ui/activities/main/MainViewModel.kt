@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import lib.features.shared.applock.data.CommLockInfoManager
 import lib.features.shared.applock.utils.AppLockSettings
 import lib.features.shared.common.analytics.AnalyticsTracker
-import lib.features.shared.common.analytics.events.AppIdentifier
+import app.res.feature.apps.AppIdentifier
 
 /**
  * Keeps two index-aligned lists of separate copies. savedLockInfos mirrors the last persisted

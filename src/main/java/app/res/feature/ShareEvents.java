@@ -1,0 +1,81 @@
+package app.res.feature;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.obrelio.cleaner.misc.Analytics;
+import com.obrelio.cleaner.misc.features.AdUnitIds;
+import com.obrelio.cleaner.misc.features.JunkCleanerFeature;
+import com.obrelio.cleaner.misc.features.PopularFeature;
+import com.obrelio.cleaner.misc.features.RecommendedFeature;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.notification.feature.NotificationFeature;
+import app.res.feature.ids.provider.AdIdProvider;
+import app.share.SocialMediaCleaners;
+import app.storage.StorageFeature;
+
+/**
+ * The registry of the features the home screens open, looked up by id or by the request code of
+ * their permission request. It also keeps which features had a permission denied.
+ */
+public final class ShareEvents {
+    public static final ShareEvents INSTANCE = new ShareEvents();
+
+    private final List<ModuleInterface> features = new ArrayList<>();
+    private final Set<String> denied = new HashSet<>();
+
+    private ShareEvents() {
+        // One line per feature.
+        features.add(PopularFeature.INSTANCE);
+
+        features.add(RecommendedFeature.INSTANCE);
+
+        features.add(StorageFeature.INSTANCE);
+
+        features.add(AdUnitIds.INSTANCE);
+
+        features.add(JunkCleanerFeature.INSTANCE);
+
+        features.add(NotificationFeature.INSTANCE);
+
+        for (ModuleInterface cleaner : SocialMediaCleaners.INSTANCE.getFeatures()) {
+            features.add(cleaner);
+        }
+    }
+
+    /** The feature with this id, or null when none has it. */
+    public ModuleInterface getById(String id) {
+        for (ModuleInterface feature : features) {
+            if (feature.getId().equals(id)) return feature;
+        }
+        return null;
+    }
+
+    /** The feature that asks for its permissions under this code, or null. */
+    public ModuleInterface getByRequestCode(int requestCode) {
+        for (ModuleInterface feature : features) {
+            if (feature.getRequestCode() == requestCode) return feature;
+        }
+        return null;
+    }
+
+    public void onPermissionDenied(String id) {
+        denied.add(id);
+    }
+
+    public boolean isPermissionDenied(String id) {
+        return denied.contains(id);
+    }
+
+    /** Opens a feature's screen; the trigger is kept for its ads and the opening is logged. */
+    public static void startScreen(Context context, String source, String name, String screenClass) {
+        AdIdProvider.setTrigger(source);
+        Analytics.logEvent(context, "FeatureOpen", "name", name, "trigger", source);
+        context.startActivity(new Intent().setClassName(context, screenClass));
+    }
+}

@@ -1,0 +1,36 @@
+package app.storage;
+
+import android.content.Context;
+
+import app.res.feature.ModuleInterface;
+import app.res.feature.ShareEvents;
+import app.res.feature.apps.AppIdentifier;
+
+/**
+ * The battery saver.
+ */
+public final class StorageFeature implements ModuleInterface {
+    public static final StorageFeature INSTANCE = new StorageFeature();
+
+    private StorageFeature() {}
+
+    @Override
+    public String getId() {
+        return AppIdentifier.BATTERY_SAVER.getId();
+    }
+
+    @Override
+    public int getTitle() {
+        return AppIdentifier.BATTERY_SAVER.getTitle();
+    }
+
+    @Override
+    public Integer getIcon() {
+        return AppIdentifier.BATTERY_SAVER.getIcon();
+    }
+
+    @Override
+    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+        ShareEvents.startScreen(context, source, "battery_saver", "com.obrelio.cleaner.activities.battery.BatteryEntryActivity");
+    }
+}

@@ -1,0 +1,20 @@
+package com.obrelio.cleaner;
+
+import android.app.Application;
+
+import com.obrelio.cleaner.billing.BillingPrefs;
+
+import org.smartsdk.SmartManager;
+
+/**
+ * The app's start-up work that no screen does itself.
+ */
+public class RocketCleanerApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The stored subscription state is the truth; the ad SDK reads only its own switch.
+        SmartManager.adFree = BillingPrefs.isAdFree(this);
+    }
+}

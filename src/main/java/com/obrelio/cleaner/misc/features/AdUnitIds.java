@@ -1,0 +1,36 @@
+package com.obrelio.cleaner.misc.features;
+
+import android.content.Context;
+
+import app.res.feature.ModuleInterface;
+import app.res.feature.ShareEvents;
+import app.res.feature.apps.AppIdentifier;
+
+/**
+ * The app manager.
+ */
+public final class AdUnitIds implements ModuleInterface {
+    public static final AdUnitIds INSTANCE = new AdUnitIds();
+
+    private AdUnitIds() {}
+
+    @Override
+    public String getId() {
+        return AppIdentifier.APP_MANAGER.getId();
+    }
+
+    @Override
+    public int getTitle() {
+        return AppIdentifier.APP_MANAGER.getTitle();
+    }
+
+    @Override
+    public Integer getIcon() {
+        return AppIdentifier.APP_MANAGER.getIcon();
+    }
+
+    @Override
+    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+        ShareEvents.startScreen(context, source, "app_manager", "com.obrelio.cleaner.activities.AppManagerActivity");
+    }
+}

@@ -1,0 +1,36 @@
+package com.obrelio.cleaner.misc.features;
+
+import android.content.Context;
+
+import app.res.feature.ModuleInterface;
+import app.res.feature.ShareEvents;
+import app.res.feature.apps.AppIdentifier;
+
+/**
+ * The antivirus.
+ */
+public final class PopularFeature implements ModuleInterface {
+    public static final PopularFeature INSTANCE = new PopularFeature();
+
+    private PopularFeature() {}
+
+    @Override
+    public String getId() {
+        return AppIdentifier.ANTIVIRUS.getId();
+    }
+
+    @Override
+    public int getTitle() {
+        return AppIdentifier.ANTIVIRUS.getTitle();
+    }
+
+    @Override
+    public Integer getIcon() {
+        return AppIdentifier.ANTIVIRUS.getIcon();
+    }
+
+    @Override
+    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+        ShareEvents.startScreen(context, source, "antivirus", "com.obrelio.cleaner.activities.AntivirusActivity");
+    }
+}

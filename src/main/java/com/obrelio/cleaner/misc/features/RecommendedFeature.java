@@ -1,0 +1,36 @@
+package com.obrelio.cleaner.misc.features;
+
+import android.content.Context;
+
+import app.res.feature.ModuleInterface;
+import app.res.feature.ShareEvents;
+import app.res.feature.apps.AppIdentifier;
+
+/**
+ * The CPU cooler.
+ */
+public final class RecommendedFeature implements ModuleInterface {
+    public static final RecommendedFeature INSTANCE = new RecommendedFeature();
+
+    private RecommendedFeature() {}
+
+    @Override
+    public String getId() {
+        return AppIdentifier.CPU_COOLER.getId();
+    }
+
+    @Override
+    public int getTitle() {
+        return AppIdentifier.CPU_COOLER.getTitle();
+    }
+
+    @Override
+    public Integer getIcon() {
+        return AppIdentifier.CPU_COOLER.getIcon();
+    }
+
+    @Override
+    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+        ShareEvents.startScreen(context, source, "cpu_cooler", "com.obrelio.cleaner.activities.cooldown.CooldownActivity");
+    }
+}
