@@ -40,10 +40,10 @@ public final class StatsScreenBinding implements ViewBinding {
     private StatsScreenBinding(ConstraintLayout rootView, ImageView iconFirst, ImageView iconSecond,
             ImageView iconThird, ImageView iconFourth, ImageView iconFifth, TextView textView,
             TextView labelOne, TextView textView2, TextView labelTwo, TextView textView3, TextView labelThree, TextView textView4,
-            TextView textView5, TextView labelFour) {
+            TextView labelFour, TextView textView5) {
         this.rootView = rootView;
         this.iconFirst = iconFirst;
-        this.iconSecond = iconFifth;
+        this.iconSecond = iconSecond;
         this.valueOne = textView;
         this.valueTwo = textView2;
         this.valueThree = textView3;
