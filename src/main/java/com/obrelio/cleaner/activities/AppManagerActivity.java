@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.appscan.AppItem;
@@ -95,12 +95,12 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
 
     private void loadBannerAd() {
         String PLACEMENT_ID = "app_manager";
-        new BannerAdLoader(this, "RCleaner-AppManager", getResources().getColor(R.color.transparent), g_2.o, PLACEMENT_ID, AdIdProvider.getAdId(), "AppManager_Banner", ad -> {
+        new BannerAdLoader(this, "RCleaner-AppManager", getResources().getColor(R.color.transparent), AdSize.BANNER, PLACEMENT_ID, AdIdProvider.getAdId(), "AppManager_Banner", ad -> {
             addBannerView(ad);
         });
     }
 
-    private void addBannerView(i ad) {
+    private void addBannerView(AdView ad) {
         if (ad == null) return;
         this.layout_ads.addView(ad, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ad.setVisibility(View.VISIBLE);
@@ -221,10 +221,10 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         this.adsService = new InterstitialAdManager(this, false, this);
         loadBannerAd();
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().w(R.drawable.ic_back_navigation);
-        getSupportActionBar().y(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_navigation);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Opens one uninstall prompt per selected package. An empty selection only shows a toast.
         this.btnUnInstall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,7 +260,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
                 }
                 AppListAdapter adapter = new AppListAdapter(AppManagerActivity.this, AppManagerActivity.this, apps);
                 recyclerView.setAdapter(adapter);
-                adapter.m();
+                adapter.notifyDataSetChanged();
                 updateSelectedCount(selectedPackages.size());
             }
         });
@@ -307,7 +307,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
                 }
                 AppListAdapter adapter = new AppListAdapter(AppManagerActivity.this, AppManagerActivity.this, apps);
                 recyclerView.setAdapter(adapter);
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
         });
         // The layout manager and divider are set before startLoadingApps, whose result fills this
@@ -365,7 +365,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         }
         AppListAdapter adapter = new AppListAdapter(this, this, newList);
         this.recyclerView.setAdapter(adapter);
-        adapter.m();
+        adapter.notifyDataSetChanged();
         return false;
     }
 
@@ -396,7 +396,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
     }
 
     @Override
-    public void onInterstitialEvent(AdEvent adEvent) {
+    public void onAdEvent(AdEvent adEvent) {
     }
 
     /**
@@ -434,7 +434,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
                     }
                     // firstInstallTime is stored in the field that getUpdateTime returns, so date
                     // sorting uses install time.
-                    AppItem appItem = new AppItem(p.applicationInfo.loadLabel(activity.getPackageManager()).toString(), p.packageName, p.versionName, p.versionCode, p.applicationInfo.loadIcon(activity.getPackageManager()), appSize, Long.valueOf(p.firstInstallTime), Boolean.valueOf(false));
+                    AppItem appItem = new AppItem(p.applicationInfo.loadLabel(activity.getPackageManager()).toString(), p.versionName, p.packageName, p.versionCode, p.applicationInfo.loadIcon(activity.getPackageManager()), appSize, Long.valueOf(p.firstInstallTime), Boolean.valueOf(false));
                     AppManagerActivity.this.apps.add(appItem);
                 }
             }
@@ -455,7 +455,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
             AppManagerActivity.this.updateSelectedCount(AppManagerActivity.selectedPackages.size());
             AppListAdapter adapter = new AppListAdapter(AppManagerActivity.this, AppManagerActivity.this, AppManagerActivity.this.apps);
             AppManagerActivity.this.recyclerView.setAdapter(adapter);
-            adapter.m();
+            adapter.notifyDataSetChanged();
             AppManagerActivity.this.progressBar.setVisibility(8);
             AppManagerActivity.this.recyclerView.setVisibility(0);
             AppManagerActivity.this.checkbox.setVisibility(0);

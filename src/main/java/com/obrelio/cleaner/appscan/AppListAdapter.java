@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelio.cleaner.R;
-import com.obrelio.cleaner.appscan.core.AppSelectionListener;
+import com.obrelio.cleaner.features.listeners.AppSelectionListener;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         // size is unboxed here; a null size throws NullPointerException.
         String size = Formatter.formatShortFileSize(activity, app.size);
         holder.size.setText(size);
-        holder.version.setText(app.getPackageName());
+        holder.version.setText(app.getVersion());
         // The old listener is removed first so restoring the saved state below does not report a
         // selection change to the presenter.
         holder.checkBox.setOnCheckedChangeListener(null);
@@ -60,12 +60,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 if (z) {
                     app.setSelected(Boolean.TRUE);
-                    // The presenter gets getVersion(), not the package name.
-                    presenter.onAppSelected(app.getVersion());
+                    presenter.onAppSelected(app.getPackageName());
                     return;
                 }
                 app.setSelected(Boolean.FALSE);
-                presenter.onAppDeselected(app.getVersion());
+                presenter.onAppDeselected(app.getPackageName());
             }
         });
     }
@@ -107,7 +106,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         @Override  // android.view.View$OnClickListener
         public void onClick(View view) {
-            int adapterPosition = n();
+            int adapterPosition = getAdapterPosition();
             // Negative positions are skipped; only values from 0 up index into apps.
             if (adapterPosition >= 0) {
                 AppItem appItem = apps.get(adapterPosition);

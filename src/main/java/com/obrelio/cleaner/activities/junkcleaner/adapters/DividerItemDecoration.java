@@ -26,7 +26,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the divider right below each child view
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // Dividers span only the padded width. E.g. width 1080 with paddings 16 and 16 gives left
         // 16 and right 1064.
         int left = parent.getPaddingLeft();
