@@ -2,7 +2,7 @@ package cleaner.instagram;
 
 import java.util.List;
 
-import kotlin.u.f;
+import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,14 +16,14 @@ import app.cleaner.core.cleanup.api.model.FileType;
  */
 public final class InstagramCategory implements Category {
     @NotNull
-    private static final String appName = AppIdentifier.INSTAGRAM.getAppName();
+    private static final String appName = AppIdentifier.INSTAGRAM.getId();
 
     @NotNull
     private static final String displayName = "Instagram";
     @NotNull
     public static final InstagramCategory instance = new InstagramCategory();
     @NotNull
-    private static final List<FileType> fileTypes = f.p(InstagramFileType.values());
+    private static final List<FileType> fileTypes = Arrays.asList(InstagramFileType.values());
     @NotNull
     private static final String key = "instagram";
 

@@ -2,7 +2,7 @@ package cleaner.media;
 
 import java.util.List;
 
-import kotlin.u.f;
+import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,14 +16,14 @@ import app.cleaner.core.cleanup.api.model.FileType;
  */
 public final class MediaCategory implements Category {
     @NotNull
-    private static final String appName = AppIdentifier.MEDIA_CLEANER.getAppName();
+    private static final String appName = AppIdentifier.MEDIA_CLEANER.getId();
 
     @NotNull
     private static final String displayName = "Media File";
     @NotNull
     public static final MediaCategory instance = new MediaCategory();
     @NotNull
-    private static final List<FileType> fileTypes = f.p(MediaFileType.values());
+    private static final List<FileType> fileTypes = Arrays.asList(MediaFileType.values());
     @NotNull
     private static final String key = "media_cleaner";
 

@@ -6,7 +6,8 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.u.l_2;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,17 +31,17 @@ import app.whatsapp.media.WhatsAppSource;
  * e.g. "MediaFile_VIDEOS".
  */
 public enum MediaFileType implements FileType {
-    IMAGES(l_2.g(new String[]{"jpg", "jpeg", "png", "gif", "webp"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-    VIDEOS(l_2.g(new String[]{"mkv", "mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
+    IMAGES(Arrays.asList(new String[]{"jpg", "jpeg", "png", "gif", "webp"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+    VIDEOS(Arrays.asList(new String[]{"mkv", "mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
     /**
      * "3gp" is listed for both VIDEOS and AUDIO, so a file with that extension matches both types.
      */
-    AUDIO(l_2.g(new String[]{"3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
+    AUDIO(Arrays.asList(new String[]{"3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
     /**
      * DOCUMENT has no MediaStore Uri, so getUri returns null for this constant and callers must
      * allow for that.
      */
-    DOCUMENT(l_2.g(new String[]{"doc", "docx", "xls", "xlsx", "pdf", "htm", "html", "odt", "ods", "ppt"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.DOCUMENT, null);
+    DOCUMENT(Arrays.asList(new String[]{"doc", "docx", "xls", "xlsx", "pdf", "htm", "html", "odt", "ods", "ppt"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.DOCUMENT, null);
     
     private final List<String> extensions;
     private final FileGroup fileGroup;

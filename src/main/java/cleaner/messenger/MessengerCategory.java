@@ -2,7 +2,7 @@ package cleaner.messenger;
 
 import java.util.List;
 
-import kotlin.u.f;
+import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,14 +16,14 @@ import app.cleaner.core.cleanup.api.model.FileType;
  */
 public final class MessengerCategory implements Category {
     @NotNull
-    private static final String appName = AppIdentifier.MESSENGER.getAppName();
+    private static final String appName = AppIdentifier.MESSENGER.getId();
 
     @NotNull
     private static final String displayName = "Messenger";
     @NotNull
     public static final MessengerCategory instance = new MessengerCategory();
     @NotNull
-    private static final List<FileType> fileTypes = f.p(MessengerFileType.values());
+    private static final List<FileType> fileTypes = Arrays.asList(MessengerFileType.values());
     @NotNull
     private static final String key = "facebook_messenger";
 

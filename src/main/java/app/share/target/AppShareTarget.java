@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
+import app.analytics.EventLogger;
 import app.res.feature.ModuleInterface;
 import app.res.feature.ids.provider.AdIdProvider;
 import app.res.feature.usage.ShareEvents;
@@ -12,7 +13,6 @@ import app.res.permission.PermissionUtils;
 import app.share.AppType;
 import app.share.ShareChecker;
 import app.share.ShareLauncher;
-import app.share.util.core.analytics.AnalyticsTracker;
 import app.share.util.core.version.VersionChecker;
 
 /**
@@ -43,7 +43,7 @@ public abstract class AppShareTarget implements ModuleInterface {
                 return;
             }
             AdIdProvider.setTrigger(source);
-            AnalyticsTracker.logEvent(context, "FeatureOpen",
+            EventLogger.logTrackedEvent(context, "FeatureOpen",
                 "name", getName(),
                 "trigger", source);
             new ShareLauncher(context).open(getAppType(), callerActivity);
@@ -58,11 +58,17 @@ public abstract class AppShareTarget implements ModuleInterface {
                 return;
             }
             AdIdProvider.setTrigger(source);
-            AnalyticsTracker.logEvent(context, "FeatureOpen",
+            EventLogger.logTrackedEvent(context, "FeatureOpen",
                 "name", getName(),
                 "trigger", source);
             new ShareLauncher(context).open(getAppType(), callerActivity);
         }
+    }
+
+    /** The permission result arrives under this code, and the registry finds the target by it. */
+    @Override
+    public int getRequestCode() {
+        return getAppType().getRequestCode();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.viber.config;
 
 import app.viber.media.ViberSource;
-import app.lib.features.cleaner.domain.model.Category;
-import app.lib.features.cleaner.sources.base.config.AppConfig;
+import app.cleaner.core.cleanup.api.model.Category;
+import app.cleaner.core.cleanup.sources.base.config.AppConfig;
 
 /**
  * The package name is a literal, the same one used in the TRASH folder paths of ViberMediaType.
@@ -20,7 +20,7 @@ public final class ViberAppConfig extends AppConfig {
     }
 
     @Override
-    public Category getSource() {
+    public Category getCategory() {
         return source;
     }
 }

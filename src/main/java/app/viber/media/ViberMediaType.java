@@ -5,13 +5,14 @@ import android.provider.MediaStore;
 
 import java.util.List;
 
-import kotlin.u.l_2;
+import java.util.Arrays;
+import java.util.Collections;
 
-import app.lib.features.cleaner.domain.model.FileType;
-import app.lib.features.cleaner.domain.model.MediaScanMode;
-import app.lib.features.cleaner.sources.base.display.mode.FileGroup;
-import app.lib.features.cleaner.sources.base.display.mode.ListStyle;
-import app.lib.features.cleaner.sources.base.display.mode.MediaViewMode;
+import app.cleaner.core.cleanup.api.model.FileType;
+import app.cleaner.core.cleanup.api.model.MediaScanMode;
+import app.cleaner.core.cleanup.sources.base.ui.type.FileGroup;
+import app.cleaner.core.cleanup.sources.base.ui.type.ListStyle;
+import app.cleaner.core.cleanup.sources.base.ui.type.MediaViewMode;
 
 /**
  * Media categories the cleaner scans for Viber. Each constant's tag comes from its name, so
@@ -23,8 +24,8 @@ public enum ViberMediaType implements FileType {
      * Folder paths here start with a slash, unlike the relative WhatsApp paths. Extensions are
      * listed in lower case only.
      */
-    IMAGES(l_2.b("/Pictures/Viber"),
-           l_2.g("jpg", "jpeg", "png", "gif", "webp"),
+    IMAGES(Collections.singletonList("/Pictures/Viber"),
+           Arrays.asList("jpg", "jpeg", "png", "gif", "webp"),
             MediaViewMode.TILE,
             ListStyle.TILE,
             FileGroup.IMAGES,
@@ -35,8 +36,8 @@ public enum ViberMediaType implements FileType {
      * TRASH covers two folders under the com.viber.voip data directory. It has no extensions and a
      * null content URI, so callers of getContentUri must handle null.
      */
-    TRASH(l_2.g("/Android/data/com.viber.voip/files", "/Android/data/com.viber.voip/cache"),
-           l_2.e(),
+    TRASH(Arrays.asList("/Android/data/com.viber.voip/files", "/Android/data/com.viber.voip/cache"),
+           Collections.emptyList(),
             MediaViewMode.TRASH,
             ListStyle.NONE,
             FileGroup.TRASH,
@@ -72,7 +73,7 @@ public enum ViberMediaType implements FileType {
     }
 
     @Override
-    public List<String> getFolders() {
+    public List<String> getDirectories() {
         return folders;
     }
 
@@ -83,7 +84,7 @@ public enum ViberMediaType implements FileType {
     }
 
     @Override
-    public Uri getContentUri() {
+    public Uri getUri() {
         return contentUri;
     }
 
@@ -99,7 +100,7 @@ public enum ViberMediaType implements FileType {
 
 
     @Override
-    public FileGroup getKind() {
+    public FileGroup getFileGroup() {
         return kind;
     }
 }

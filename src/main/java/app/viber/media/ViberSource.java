@@ -2,11 +2,11 @@ package app.viber.media;
 
 import java.util.List;
 
-import kotlin.u.f;
+import java.util.Arrays;
 
 import app.res.feature.apps.AppIdentifier;
-import app.lib.features.cleaner.domain.model.Category;
-import app.lib.features.cleaner.domain.model.FileType;
+import app.cleaner.core.cleanup.api.model.Category;
+import app.cleaner.core.cleanup.api.model.FileType;
 
 /**
  * Singleton category for Viber. The constructor is private, so INSTANCE is the only instance.
@@ -15,7 +15,7 @@ public final class ViberSource implements Category {
 
     private final static String id = "viber";
     private final static String label = "Viber";
-    private static final String packageId = AppIdentifier.VIBER.getPackageId();
+    private static final String packageId = AppIdentifier.VIBER.getId();
 
     /**
      * INSTANCE is created before allItems is assigned, so the constructor must not read allItems.
@@ -25,27 +25,27 @@ public final class ViberSource implements Category {
     private ViberSource() {}
 
     @Override
-    public String getId() {
+    public String getKey() {
         return id;
     }
 
     @Override
-    public String getLabel() {
+    public String getDisplayName() {
         return label;
     }
 
     @Override
-    public String getPackageId() {
+    public String getAppName() {
         return packageId;
     }
 
     /**
      * Computed once, at class load, from all ViberMediaType constants.
      */
-    private static final List<FileType> allItems = f.p(ViberMediaType.values());
+    private static final List<FileType> allItems = Arrays.asList(ViberMediaType.values());
 
     @Override
-    public List<FileType> getItems() {
+    public List<FileType> getFileTypes() {
         return allItems;
     }
 }

@@ -1,8 +1,8 @@
 package app.whatsapp.config;
 
 import app.whatsapp.media.WhatsAppSource;
-import app.lib.features.cleaner.domain.model.Category;
-import app.lib.features.cleaner.sources.base.config.AppConfig;
+import app.cleaner.core.cleanup.api.model.Category;
+import app.cleaner.core.cleanup.sources.base.config.AppConfig;
 
 /**
  * The package name is a literal, separate from the packageId that WhatsAppSource reads.
@@ -20,7 +20,7 @@ public final class WhatsAppAppConfig extends AppConfig {
     }
 
     @Override
-    public Category getSource() {
+    public Category getCategory() {
         return source;
     }
 }

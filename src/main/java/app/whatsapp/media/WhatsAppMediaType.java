@@ -5,13 +5,14 @@ import android.provider.MediaStore;
 
 import java.util.List;
 
-import kotlin.u.l_2;
+import java.util.Arrays;
+import java.util.Collections;
 
-import app.lib.features.cleaner.domain.model.FileType;
-import app.lib.features.cleaner.domain.model.MediaScanMode;
-import app.lib.features.cleaner.sources.base.display.mode.FileGroup;
-import app.lib.features.cleaner.sources.base.display.mode.ListStyle;
-import app.lib.features.cleaner.sources.base.display.mode.MediaViewMode;
+import app.cleaner.core.cleanup.api.model.FileType;
+import app.cleaner.core.cleanup.api.model.MediaScanMode;
+import app.cleaner.core.cleanup.sources.base.ui.type.FileGroup;
+import app.cleaner.core.cleanup.sources.base.ui.type.ListStyle;
+import app.cleaner.core.cleanup.sources.base.ui.type.MediaViewMode;
 
 /**
  * Media categories the cleaner scans for WhatsApp. Each constant has exactly one folder, given as
@@ -20,7 +21,7 @@ import app.lib.features.cleaner.sources.base.display.mode.MediaViewMode;
 public enum WhatsAppMediaType implements FileType {
 
     IMAGES("WhatsApp/Media/WhatsApp Images",
-           l_2.g("jpg", "jpeg", "png"),
+           Arrays.asList("jpg", "jpeg", "png"),
             MediaViewMode.TILE,
             ListStyle.TILE,
             FileGroup.IMAGES,
@@ -28,7 +29,7 @@ public enum WhatsAppMediaType implements FileType {
    ),
 
     VIDEOS("WhatsApp/Media/WhatsApp Video",
-           l_2.b("mp4"),
+           Collections.singletonList("mp4"),
             MediaViewMode.TILE,
             ListStyle.TILE,
             FileGroup.VIDEOS,
@@ -39,7 +40,7 @@ public enum WhatsAppMediaType implements FileType {
      * AUDIO lists opus, as VOICE_NOTES does, so an .opus file matches both extension lists.
      */
     AUDIO("WhatsApp/Media/WhatsApp Audio",
-           l_2.g("3gp", "aac", "amr", "m4a", "mp3", "opus"),
+           Arrays.asList("3gp", "aac", "amr", "m4a", "mp3", "opus"),
             MediaViewMode.NORMAL,
             ListStyle.LIST,
             FileGroup.AUDIO,
@@ -50,7 +51,7 @@ public enum WhatsAppMediaType implements FileType {
      * extensions and the content URI is null.
      */
     TRASH("WhatsApp/.Shared",
-           l_2.e(),
+           Collections.emptyList(),
             MediaViewMode.TRASH,
             ListStyle.NONE,
             FileGroup.TRASH,
@@ -58,10 +59,10 @@ public enum WhatsAppMediaType implements FileType {
     ),
 
     /**
-     * DOCUMENT and VOICE_NOTES have a null content URI, so getContentUri returns null for them.
+     * DOCUMENT and VOICE_NOTES have a null content URI, so getUri returns null for them.
      */
     DOCUMENT("WhatsApp/Media/WhatsApp Documents",
-           l_2.e(),
+           Collections.emptyList(),
             MediaViewMode.NORMAL,
             ListStyle.LIST,
             FileGroup.DOCUMENT,
@@ -69,7 +70,7 @@ public enum WhatsAppMediaType implements FileType {
    ),
 
     VOICE_NOTES("WhatsApp/Media/WhatsApp Voice Notes",
-           l_2.b("opus"),
+           Collections.singletonList("opus"),
             MediaViewMode.NORMAL,
             ListStyle.LIST,
             FileGroup.VOICE_NOTES,
@@ -102,9 +103,9 @@ public enum WhatsAppMediaType implements FileType {
     }
 
     @Override
-    public List<String> getFolders() {
+    public List<String> getDirectories() {
         // The single folder is returned as a list, matching the FileType contract.
-        return l_2.b(folder);
+        return Collections.singletonList(folder);
     }
 
     @Override
@@ -113,7 +114,7 @@ public enum WhatsAppMediaType implements FileType {
     }
 
     @Override
-    public Uri getContentUri() {
+    public Uri getUri() {
         return contentUri;
     }
 
@@ -128,7 +129,7 @@ public enum WhatsAppMediaType implements FileType {
     }
 
     @Override
-    public FileGroup getKind() {
+    public FileGroup getFileGroup() {
         return kind;
     }
 

@@ -2,11 +2,11 @@ package app.whatsapp.media;
 
 import java.util.List;
 
-import kotlin.u.f;
+import java.util.Arrays;
 
 import app.res.feature.apps.AppIdentifier;
-import app.lib.features.cleaner.domain.model.Category;
-import app.lib.features.cleaner.domain.model.FileType;
+import app.cleaner.core.cleanup.api.model.Category;
+import app.cleaner.core.cleanup.api.model.FileType;
 
 /**
  * Singleton category for WhatsApp. The constructor is private, so INSTANCE is the only instance.
@@ -15,7 +15,7 @@ public final class WhatsAppSource implements Category {
 
     private final static String id = "whatsapp";
     private final static String label = "WhatsApp";
-    private static final String packageId = AppIdentifier.WHATSAPP.getPackageId();
+    private static final String packageId = AppIdentifier.WHATSAPP.getId();
 
     /**
      * INSTANCE is created before allItems is assigned, so the constructor must not read allItems.
@@ -25,27 +25,27 @@ public final class WhatsAppSource implements Category {
     private WhatsAppSource() {}
 
     @Override
-    public String getId() {
+    public String getKey() {
         return id;
     }
 
     @Override
-    public String getLabel() {
+    public String getDisplayName() {
         return label;
     }
 
     @Override
-    public String getPackageId() {
+    public String getAppName() {
         return packageId;
     }
 
     /**
      * Computed once, at class load, from all WhatsAppMediaType constants.
      */
-    private static final List<FileType> allItems = f.p(WhatsAppMediaType.values());
+    private static final List<FileType> allItems = Arrays.asList(WhatsAppMediaType.values());
 
     @Override
-    public List<FileType> getItems() {
+    public List<FileType> getFileTypes() {
         return allItems;
     }
 }

@@ -5,13 +5,14 @@ import android.provider.MediaStore;
 
 import java.util.List;
 
-import kotlin.u.l_2;
+import java.util.Arrays;
+import java.util.Collections;
 
-import app.cleaner.common.display.type.FileGroup;
-import app.cleaner.common.display.type.ListStyle;
-import app.cleaner.common.display.type.MediaViewMode;
-import app.cleaner.core.model.FileType;
-import app.cleaner.core.model.MediaScanMode;
+import app.cleaner.core.cleanup.sources.base.ui.type.FileGroup;
+import app.cleaner.core.cleanup.sources.base.ui.type.ListStyle;
+import app.cleaner.core.cleanup.sources.base.ui.type.MediaViewMode;
+import app.cleaner.core.cleanup.api.model.FileType;
+import app.cleaner.core.cleanup.api.model.MediaScanMode;
 
 /**
  * Skype file kinds. Each label is "Skype_" plus the constant name, so renaming a constant changes
@@ -19,8 +20,8 @@ import app.cleaner.core.model.MediaScanMode;
  */
 public enum SkypeMediaType implements FileType {
 
-  IMAGES(l_2.b("Pictures/Skype"),
-      l_2.g("jpg", "jpeg", "png", "gif"),
+  IMAGES(Collections.singletonList("Pictures/Skype"),
+      Arrays.asList("jpg", "jpeg", "png", "gif"),
       MediaViewMode.TILE,
       ListStyle.TILE,
       FileGroup.IMAGES,
@@ -28,8 +29,8 @@ public enum SkypeMediaType implements FileType {
   /**
    * Same folder as IMAGES; the two differ only in extensions, group and content URI.
    */
-  VIDEOS(l_2.b("Pictures/Skype"),
-      l_2.g("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"),
+  VIDEOS(Collections.singletonList("Pictures/Skype"),
+      Arrays.asList("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"),
       MediaViewMode.TILE,
       ListStyle.TILE,
       FileGroup.VIDEOS,
@@ -38,8 +39,8 @@ public enum SkypeMediaType implements FileType {
   /**
    * TRASH has a null content URI, so callers of getContentUri must allow null.
    */
-  TRASH(l_2.b("/Android/data/com.skype.raider/cache"),
-      l_2.e(),
+  TRASH(Collections.singletonList("/Android/data/com.skype.raider/cache"),
+      Collections.emptyList(),
       MediaViewMode.TRASH,
       ListStyle.NONE,
       FileGroup.TRASH,
@@ -72,15 +73,15 @@ public enum SkypeMediaType implements FileType {
     defaultCategory = category;
   }
 
-  @Override public String getLabel() {
+  @Override public String getTag() {
     return label;
   }
 
-  @Override public ListStyle getDefaultListStyle() {
+  @Override public ListStyle getListStyle() {
     return defaultListStyle;
   }
 
-  @Override public List<String> getFolders() {
+  @Override public List<String> getDirectories() {
     return folders;
   }
 
@@ -91,11 +92,11 @@ public enum SkypeMediaType implements FileType {
     return MediaScanMode.NORMAL;
   }
 
-  @Override public Uri getContentUri() {
+  @Override public Uri getUri() {
     return contentUri;
   }
 
-  @Override public MediaViewMode getDefaultViewStyle() {
+  @Override public MediaViewMode getViewMode() {
     return defaultViewStyle;
   }
 
@@ -103,7 +104,7 @@ public enum SkypeMediaType implements FileType {
     return extensions;
   }
 
-  @Override public FileGroup getDefaultCategory() {
+  @Override public FileGroup getFileGroup() {
     return defaultCategory;
   }
 }

@@ -2,10 +2,10 @@ package app.cleaner.skype.media;
 
 import java.util.List;
 
-import kotlin.u.f;
+import java.util.Arrays;
 
-import app.cleaner.core.model.Category;
-import app.cleaner.core.model.FileType;
+import app.cleaner.core.cleanup.api.model.Category;
+import app.cleaner.core.cleanup.api.model.FileType;
 import app.res.feature.apps.AppIdentifier;
 
 public final class SkypeSource implements Category {
@@ -13,7 +13,7 @@ public final class SkypeSource implements Category {
   private static final String id = AppIdentifier.SKYPE.getId();
   private static final String name = "Skype";
   private static final String key = "skype";
-  private static final List<FileType> mediaTypes = f.p(SkypeMediaType.values());
+  private static final List<FileType> mediaTypes = Arrays.asList(SkypeMediaType.values());
 
   /**
    * Private, so instance is the only object. Keep this constructor empty: the static fields after
@@ -25,15 +25,15 @@ public final class SkypeSource implements Category {
     return key;
   }
 
-  @Override public String getName() {
+  @Override public String getDisplayName() {
     return name;
   }
 
-  @Override public String getId() {
+  @Override public String getAppName() {
     return id;
   }
 
-  @Override public List<FileType> getMediaTypes() {
+  @Override public List<FileType> getFileTypes() {
     return mediaTypes;
   }
 }

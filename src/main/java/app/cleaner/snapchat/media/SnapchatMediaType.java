@@ -5,13 +5,14 @@ import android.provider.MediaStore;
 
 import java.util.List;
 
-import kotlin.u.l_2;
+import java.util.Arrays;
+import java.util.Collections;
 
-import app.cleaner.common.display.type.FileGroup;
-import app.cleaner.common.display.type.ListStyle;
-import app.cleaner.common.display.type.MediaViewMode;
-import app.cleaner.core.model.FileType;
-import app.cleaner.core.model.MediaScanMode;
+import app.cleaner.core.cleanup.sources.base.ui.type.FileGroup;
+import app.cleaner.core.cleanup.sources.base.ui.type.ListStyle;
+import app.cleaner.core.cleanup.sources.base.ui.type.MediaViewMode;
+import app.cleaner.core.cleanup.api.model.FileType;
+import app.cleaner.core.cleanup.api.model.MediaScanMode;
 
 /**
  * Snapchat file kinds. Each label is "Snapchat_" plus the constant name (VIDEOS gives
@@ -19,8 +20,8 @@ import app.cleaner.core.model.MediaScanMode;
  */
 public enum SnapchatMediaType implements FileType {
 
-  IMAGES(l_2.b("/Snapchat"),
-      l_2.g("jpg", "jpeg", "png", "gif", "webp"),
+  IMAGES(Collections.singletonList("/Snapchat"),
+      Arrays.asList("jpg", "jpeg", "png", "gif", "webp"),
       MediaViewMode.TILE,
       ListStyle.TILE,
       FileGroup.IMAGES,
@@ -29,8 +30,8 @@ public enum SnapchatMediaType implements FileType {
    * Shares the "/Snapchat" folder with IMAGES; only extensions, group and content URI tell them
    * apart.
    */
-  VIDEOS(l_2.b("/Snapchat"),
-      l_2.g("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"),
+  VIDEOS(Collections.singletonList("/Snapchat"),
+      Arrays.asList("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"),
       MediaViewMode.TILE,
       ListStyle.TILE,
       FileGroup.VIDEOS,
@@ -63,15 +64,15 @@ public enum SnapchatMediaType implements FileType {
     defaultCategory = category;
   }
 
-  @Override public String getLabel() {
+  @Override public String getTag() {
     return label;
   }
 
-  @Override public ListStyle getDefaultListStyle() {
+  @Override public ListStyle getListStyle() {
     return defaultListStyle;
   }
 
-  @Override public List<String> getFolders() {
+  @Override public List<String> getDirectories() {
     return folders;
   }
 
@@ -82,11 +83,11 @@ public enum SnapchatMediaType implements FileType {
     return MediaScanMode.NORMAL;
   }
 
-  @Override public Uri getContentUri() {
+  @Override public Uri getUri() {
     return contentUri;
   }
 
-  @Override public MediaViewMode getDefaultViewStyle() {
+  @Override public MediaViewMode getViewMode() {
     return defaultViewStyle;
   }
 
@@ -94,7 +95,7 @@ public enum SnapchatMediaType implements FileType {
     return extensions;
   }
 
-  @Override public FileGroup getDefaultCategory() {
+  @Override public FileGroup getFileGroup() {
     return defaultCategory;
   }
 }

@@ -2,10 +2,10 @@ package app.cleaner.snapchat.media;
 
 import java.util.List;
 
-import kotlin.u.f;
+import java.util.Arrays;
 
-import app.cleaner.core.model.Category;
-import app.cleaner.core.model.FileType;
+import app.cleaner.core.cleanup.api.model.Category;
+import app.cleaner.core.cleanup.api.model.FileType;
 import app.res.feature.apps.AppIdentifier;
 
 public final class SnapchatSource implements Category {
@@ -17,7 +17,7 @@ public final class SnapchatSource implements Category {
    * Built from values() in declaration order, so reordering SnapchatMediaType reorders this list,
    * and new constants join it automatically.
    */
-  private static final List<FileType> mediaTypes = f.p(SnapchatMediaType.values());
+  private static final List<FileType> mediaTypes = Arrays.asList(SnapchatMediaType.values());
 
   private SnapchatSource() { }
 
@@ -25,15 +25,15 @@ public final class SnapchatSource implements Category {
     return key;
   }
 
-  @Override public String getName() {
+  @Override public String getDisplayName() {
     return name;
   }
 
-  @Override public String getId() {
+  @Override public String getAppName() {
     return id;
   }
 
-  @Override public List<FileType> getMediaTypes() {
+  @Override public List<FileType> getFileTypes() {
     return mediaTypes;
   }
 }

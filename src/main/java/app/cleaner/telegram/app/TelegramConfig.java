@@ -1,7 +1,7 @@
 package app.cleaner.telegram.app;
 
-import app.cleaner.common.config.AppConfig;
-import app.cleaner.core.model.Category;
+import app.cleaner.core.cleanup.sources.base.config.AppConfig;
+import app.cleaner.core.cleanup.api.model.Category;
 import app.cleaner.telegram.media.TelegramSource;
 
 /**
@@ -15,7 +15,7 @@ public final class TelegramConfig extends AppConfig {
     return packageName;
   }
 
-  @Override public Category getSource() {
+  @Override public Category getCategory() {
     return source;
   }
 }

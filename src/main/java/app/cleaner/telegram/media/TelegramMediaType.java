@@ -5,36 +5,37 @@ import android.provider.MediaStore;
 
 import java.util.List;
 
-import kotlin.u.l_2;
+import java.util.Arrays;
+import java.util.Collections;
 
-import app.cleaner.common.display.type.FileGroup;
-import app.cleaner.common.display.type.ListStyle;
-import app.cleaner.common.display.type.MediaViewMode;
-import app.cleaner.core.model.FileType;
-import app.cleaner.core.model.MediaScanMode;
+import app.cleaner.core.cleanup.sources.base.ui.type.FileGroup;
+import app.cleaner.core.cleanup.sources.base.ui.type.ListStyle;
+import app.cleaner.core.cleanup.sources.base.ui.type.MediaViewMode;
+import app.cleaner.core.cleanup.api.model.FileType;
+import app.cleaner.core.cleanup.api.model.MediaScanMode;
 
 /**
  * Telegram file kinds. Unlike the other apps, scan mode is set per constant, and the label is
  * "Telegram_" plus the name (AUDIO gives "Telegram_AUDIO").
  */
 public enum TelegramMediaType implements FileType {
-  IMAGES(l_2.g("jpg", "jpeg", "png", "gif", "bmp", "tiff"), MediaScanMode.NORMAL,
+  IMAGES(Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "tiff"), MediaScanMode.NORMAL,
       MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES,
       MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-  VIDEOS(l_2.g("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"), MediaScanMode.NORMAL,
+  VIDEOS(Arrays.asList("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"), MediaScanMode.NORMAL,
       MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS,
       MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
   /**
    * "3gp" appears in both VIDEOS and AUDIO.
    */
-  AUDIO(l_2.g("3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"), MediaScanMode.NORMAL,
+  AUDIO(Arrays.asList("3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"), MediaScanMode.NORMAL,
       MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO,
       MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
   /**
    * OTHERS repeats the extensions of IMAGES, VIDEOS and AUDIO under EXCLUDE_FILE_TYPE. Changing
    * one of those lists without this one puts them out of step.
    */
-  OTHERS(l_2.g("jpg", "jpeg", "png", "gif", "bmp", "tiff", "mp4", "wmv", "3gp", "avi", "flv",
+  OTHERS(Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "tiff", "mp4", "wmv", "3gp", "avi", "flv",
       "mov", "m4v", "3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"),
       MediaScanMode.EXCLUDE_FILE_TYPE, MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.OTHER,
       null);
@@ -64,30 +65,30 @@ public enum TelegramMediaType implements FileType {
     defaultCategory = category;
   }
 
-  @Override public String getLabel() {
+  @Override public String getTag() {
     return label;
   }
 
-  @Override public ListStyle getDefaultListStyle() {
+  @Override public ListStyle getListStyle() {
     return defaultListStyle;
   }
 
   /**
    * Every constant shares these two folders, one under Android/data and one top-level.
    */
-  @Override public List<String> getFolders() {
-    return l_2.g("Android/data/org.telegram.messenger", "Telegram");
+  @Override public List<String> getDirectories() {
+    return Arrays.asList("Android/data/org.telegram.messenger", "Telegram");
   }
 
   @Override public MediaScanMode getScanMode() {
     return pickMode;
   }
 
-  @Override public Uri getContentUri() {
+  @Override public Uri getUri() {
     return contentUri;
   }
 
-  @Override public MediaViewMode getDefaultViewStyle() {
+  @Override public MediaViewMode getViewMode() {
     return defaultViewStyle;
   }
 
@@ -95,7 +96,7 @@ public enum TelegramMediaType implements FileType {
     return extensions;
   }
 
-  @Override public FileGroup getDefaultCategory() {
+  @Override public FileGroup getFileGroup() {
     return defaultCategory;
   }
 }

@@ -2,10 +2,10 @@ package app.cleaner.telegram.media;
 
 import java.util.List;
 
-import kotlin.u.f;
+import java.util.Arrays;
 
-import app.cleaner.core.model.Category;
-import app.cleaner.core.model.FileType;
+import app.cleaner.core.cleanup.api.model.Category;
+import app.cleaner.core.cleanup.api.model.FileType;
 import app.res.feature.apps.AppIdentifier;
 
 public final class TelegramSource implements Category {
@@ -16,7 +16,7 @@ public final class TelegramSource implements Category {
   /**
    * Follows TelegramMediaType declaration order. Adding or reordering constants changes this list.
    */
-  private static final List<FileType> mediaTypes = f.p(TelegramMediaType.values());
+  private static final List<FileType> mediaTypes = Arrays.asList(TelegramMediaType.values());
 
   /**
    * Keep empty: the static fields after instance are not yet set when this runs.
@@ -27,15 +27,15 @@ public final class TelegramSource implements Category {
     return key;
   }
 
-  @Override public String getName() {
+  @Override public String getDisplayName() {
     return name;
   }
 
-  @Override public String getId() {
+  @Override public String getAppName() {
     return id;
   }
 
-  @Override public List<FileType> getMediaTypes() {
+  @Override public List<FileType> getFileTypes() {
     return mediaTypes;
   }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Holds no state, so one shared instance serves every dialog. It only closes it.
  */
-final class DismissListener implements DialogInterface.OnClickListener {
+public final class DismissListener implements DialogInterface.OnClickListener {
    public static final DismissListener INSTANCE = new DismissListener();
 
    @Override

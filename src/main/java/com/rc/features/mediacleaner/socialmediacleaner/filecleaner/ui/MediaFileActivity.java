@@ -8,13 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.feature.media.cleaner.Strings;
-import lib.feature.media.cleaner.data.category.Category;
-import lib.feature.media.cleaner.platform.common.model.item.entry.EntryItem;
-import lib.feature.media.cleaner.platform.common.model.item.section.SectionItem;
-import lib.feature.media.cleaner.platform.common.ui.base.CleanerActivity;
-import lib.feature.media.cleaner.platform.common.ui.base.CleanerViewModel;
+import lib.cleaner.media.core.Strings;
+import app.cleaner.core.cleanup.api.model.Category;
+import lib.cleaner.media.core.social.common.model.item.file.FileItem;
+import lib.cleaner.media.core.social.common.model.item.group.GroupItem;
+import lib.cleaner.media.core.social.common.ui.list.CleanerActivity;
+import lib.cleaner.media.core.social.common.ui.list.CleanerViewModel;
 import cleaner.media.MediaCategory;
+import com.rc.features.mediacleaner.socialmediacleaner.filecleaner.ui.DismissListener;
 import app.share.target.MediaCleanerTarget;
 
 /**
@@ -27,7 +28,7 @@ public final class MediaFileActivity extends CleanerActivity<FileCleanerViewMode
    public MediaFileActivity() {
       // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
-      this.config = MediaCategory.INSTANCE;
+      this.config = MediaCategory.instance;
    }
 
    @Override
@@ -39,17 +40,17 @@ public final class MediaFileActivity extends CleanerActivity<FileCleanerViewMode
    }
 
    @Override
-   public void setupExtras() {
+   public void onDataLoaded() {
    }
 
    // Asks for confirmation before handing the item's key to the view model
    @Override
-   public void showConfirmDialog(final SectionItem item) {
+   public void showDeleteDialog(final GroupItem item) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      builder.setTitle(this.getString(Strings.dialogTitle));
-      builder.setMessage(this.getString(Strings.dialogMessage));
-      builder.setNegativeButton(this.getString(Strings.dialogCancel), DismissListener.INSTANCE);
-      builder.setPositiveButton(this.getString(Strings.dialogConfirm), new DialogInterface.OnClickListener() {
+      builder.setTitle(this.getString(Strings.dialog_title));
+      builder.setMessage(this.getString(Strings.dialog_message));
+      builder.setNegativeButton(this.getString(Strings.dialog_negative), DismissListener.INSTANCE);
+      builder.setPositiveButton(this.getString(Strings.dialog_positive), new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
             // The key is read only when confirm is pressed. Cancel removes nothing.
@@ -61,29 +62,29 @@ public final class MediaFileActivity extends CleanerActivity<FileCleanerViewMode
    }
 
    @Override
-   public Category getCategory() {
+   public Category getHostConfig() {
       return this.config;
    }
 
    @Override
-   public int getFlags() {
+   public int getTitleRes() {
       // Flags, icon and label all read MediaCleanerTarget, so the header follows that target.
       return MediaCleanerTarget.INSTANCE.getFlags();
    }
 
    @Override
-   public Integer getIcon() {
+   public Integer getIconRes() {
       return MediaCleanerTarget.INSTANCE.getIcon();
    }
 
    @Override
-   public String getLabel() {
+   public String getDisplayName() {
       return MediaCleanerTarget.INSTANCE.getAppType().getLabel();
    }
 
    @Override
-   public void onEntryClicked(EntryItem item) {
-      super.openEntry(item);
+   public void onItemSelected(FileItem item) {
+      super.openItem(item);
    }
 
    @Override

@@ -2,9 +2,9 @@ package com.rc.features.mediacleaner.socialmediacleaner.instagram.ui;
 
 import android.app.Application;
 
-import lib.feature.media.cleaner.AppType;
-import lib.feature.media.cleaner.platform.common.config.AppConfig;
-import lib.feature.media.cleaner.platform.common.ui.base.CleanerViewModel;
+import app.share.AppType;
+import app.cleaner.core.cleanup.sources.base.config.AppConfig;
+import lib.cleaner.media.core.social.common.ui.list.CleanerViewModel;
 import cleaner.instagram.config.InstagramConfig;
 
 public final class InstagramViewModel extends CleanerViewModel {
@@ -23,12 +23,12 @@ public final class InstagramViewModel extends CleanerViewModel {
    }
 
    @Override
-   public AppConfig getConfig() {
+   public AppConfig getRepository() {
       return this.repository;
    }
 
    @Override
-   public AppType getAppType() {
+   public AppType getPlatform() {
       return this.platform;
    }
 }

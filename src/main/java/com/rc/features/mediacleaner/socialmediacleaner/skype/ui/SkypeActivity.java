@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lib.cleaner.media.core.Strings;
 import app.share.target.SkypeTarget;
-import lib.cleaner.media.core.model.category.Category;
+import app.cleaner.core.cleanup.api.model.Category;
 import lib.cleaner.media.core.social.common.model.item.file.FileItem;
 import lib.cleaner.media.core.social.common.model.item.group.GroupItem;
 import lib.cleaner.media.core.social.common.ui.list.CleanerActivity;

@@ -1,11 +1,13 @@
 package com.rc.features.mediacleaner.socialmediacleaner.telegram.ui;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.target.TelegramTarget;
-import lib.cleaner.media.core.model.category.Category;
+import lib.cleaner.media.core.Strings;
+import app.cleaner.core.cleanup.api.model.Category;
 import lib.cleaner.media.core.social.common.model.item.file.FileItem;
 import lib.cleaner.media.core.social.common.model.item.group.GroupItem;
 import lib.cleaner.media.core.social.common.ui.list.CleanerActivity;
@@ -47,6 +49,15 @@ public final class TelegramActivity extends CleanerActivity<TelegramViewModel> {
 
     @Override
     public void showDeleteDialog(GroupItem item) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(Strings.dialog_title));
+        builder.setMessage(getString(Strings.dialog_message));
+        builder.setNegativeButton(getString(Strings.dialog_negative), (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(getString(Strings.dialog_positive), (dialog, which) -> {
+            getViewModel().deleteItems(item.getItems());
+            dialog.dismiss();
+        });
+        builder.create().show();
     }
 
     @Override

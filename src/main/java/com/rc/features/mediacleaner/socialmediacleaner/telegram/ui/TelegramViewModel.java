@@ -2,8 +2,8 @@ package com.rc.features.mediacleaner.socialmediacleaner.telegram.ui;
 
 import android.app.Application;
 
-import lib.cleaner.media.core.AppType;
-import lib.cleaner.media.core.social.common.data.AppConfig;
+import app.share.AppType;
+import app.cleaner.core.cleanup.sources.base.config.AppConfig;
 import lib.cleaner.media.core.social.common.ui.list.CleanerViewModel;
 import app.cleaner.telegram.app.TelegramConfig;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lib.cleaner.media.core.Strings;
 import app.share.target.ViberTarget;
-import lib.cleaner.media.core.model.category.Category;
+import app.cleaner.core.cleanup.api.model.Category;
 import lib.cleaner.media.core.social.common.model.item.file.FileItem;
 import lib.cleaner.media.core.social.common.model.item.group.GroupItem;
 import lib.cleaner.media.core.social.common.ui.list.CleanerActivity;
@@ -23,11 +23,11 @@ public final class ViberCleanerActivity extends CleanerActivity<ViberViewModel> 
     private final Category hostConfig;
 
     /**
-     * ViberSource.instance is taken once at construction, so getHostConfig returns this same
+     * ViberSource.INSTANCE is taken once at construction, so getHostConfig returns this same
      * reference throughout.
      */
     public ViberCleanerActivity() {
-        Category category = ViberSource.instance;
+        Category category = ViberSource.INSTANCE;
         this.hostConfig = category;
     }
 

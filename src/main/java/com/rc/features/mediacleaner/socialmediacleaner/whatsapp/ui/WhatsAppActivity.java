@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lib.cleaner.media.core.Strings;
 import app.share.target.WhatsappTarget;
-import lib.cleaner.media.core.model.category.Category;
+import app.cleaner.core.cleanup.api.model.Category;
 import lib.cleaner.media.core.social.common.model.item.file.FileItem;
 import lib.cleaner.media.core.social.common.model.item.group.GroupItem;
 import lib.cleaner.media.core.social.common.ui.list.CleanerActivity;
@@ -23,11 +23,11 @@ public final class WhatsAppActivity extends CleanerActivity<WhatsAppViewModel> {
     private final Category hostConfig;
 
     /**
-     * WhatsAppSource.instance is read once here, so getHostConfig hands back this reference for
+     * WhatsAppSource.INSTANCE is read once here, so getHostConfig hands back this reference for
      * the activity's life.
      */
     public WhatsAppActivity() {
-        Category category = WhatsAppSource.instance;
+        Category category = WhatsAppSource.INSTANCE;
         this.hostConfig = category;
     }
 
