@@ -34,7 +34,7 @@ public enum ViberMediaType implements FileType {
 
     /**
      * TRASH covers two folders under the com.viber.voip data directory. It has no extensions and a
-     * null content URI, so callers of getContentUri must handle null.
+     * null content URI, so callers of getUri must handle null.
      */
     TRASH(Arrays.asList("/Android/data/com.viber.voip/files", "/Android/data/com.viber.voip/cache"),
            Collections.emptyList(),

@@ -37,7 +37,7 @@ public enum SkypeMediaType implements FileType {
       MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
 
   /**
-   * TRASH has a null content URI, so callers of getContentUri must allow null.
+   * TRASH has a null content URI, so callers of getUri must allow null.
    */
   TRASH(Collections.singletonList("/Android/data/com.skype.raider/cache"),
       Collections.emptyList(),
