@@ -4,11 +4,11 @@ import android.app.Application;
 
 import java.util.List;
 
-import kotlin.u.l_2;
+import kotlin.collections.CollectionsKt;
 
 import app.lib.features.common.module.ModuleBase;
-import app.lib.features.common.module.ModuleInterface;
-import app.lib.features.notification.feature.NotificationFeature;
+import app.notification.feature.NotificationFeature;
+import app.res.feature.ModuleInterface;
 
 /**
  * Singleton module. Its name and tag live in static fields, so they are shared by every user of
@@ -23,12 +23,12 @@ public final class NotificationModule extends ModuleBase {
 
     @Override
     public List<ModuleInterface> getModules() {
-        return l_2.h(new ModuleInterface[]{NotificationFeature.MODULE});
+        return CollectionsKt.listOf(new ModuleInterface[]{NotificationFeature.INSTANCE});
     }
 
     @Override
     public void initialize(Application application) {
-        kotlin.z.d.k.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         NotificationManagerHolder.Companion.init(application);
     }
 

@@ -1,7 +1,7 @@
 package app.data.repo
 
 import androidx.lifecycle.LiveData
-import app.notification.NotificationAppFile
+import app.notification.model.NotificationAppFile
 
 class PackageRepository(private val dao: ScanResultDao) {
     init {

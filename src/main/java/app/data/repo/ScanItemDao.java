@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.lib.features.notification.model.NotificationFile;
+import app.notification.model.NotificationFile;
 
 /**
  * Queries for notification items. Most return LiveData; countByPackage returns a plain value.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.lib.features.notification.model.NotificationAppFile;
+import app.notification.model.NotificationAppFile;
 
 public interface ScanResultDao {
 

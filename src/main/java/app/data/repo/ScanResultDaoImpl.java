@@ -3,15 +3,19 @@ package app.data.repo;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.lib.features.notification.model.NotificationAppFile;
+import app.notification.model.NotificationAppFile;
 
 /**
  * Room access to the application_scan_result table. Every SQL string names the table directly, so
@@ -19,50 +23,50 @@ import app.lib.features.notification.model.NotificationAppFile;
  */
 public final class ScanResultDaoImpl implements ScanResultDao {
 
-    private final j_2 __db;
-    private final androidx.room.c<NotificationAppFile> __insertionAdapterOfNotificationAppFile;
-    private final q __preparedStmtOfUpdateCountNotification;
-    private final q __preparedStmtOfUpdateEnabledState;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<NotificationAppFile> __insertionAdapterOfNotificationAppFile;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateCountNotification;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateEnabledState;
 
-    public ScanResultDaoImpl(final j_2 __db) {
+    public ScanResultDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // The INSERT OR IGNORE adapter is built but never kept or used.
-        new androidx.room.c<NotificationAppFile>(__db) {
+        new EntityInsertionAdapter<NotificationAppFile>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `application_scan_result` (`isChecked`,`showDetail`,`isEnable`,`id`,`name`,`namePackage`,`countNotification`,`lastModified`,`threeNotif`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void g(final h.t.a.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                final NotificationAppFile entity) {
-                statement.O(1, entity.k() ? 1L : 0L);
-                statement.O(2, entity.h() ? 1L : 0L);
-                statement.O(3, entity.l() ? 1L : 0L);
-                statement.O(4, (long) entity.c());
-                if (entity.f() == null) {
-                    statement.i0(5);
+                statement.bindLong(1, entity.isAllSelected() ? 1L : 0L);
+                statement.bindLong(2, entity.isExpanded() ? 1L : 0L);
+                statement.bindLong(3, entity.isEnabled() ? 1L : 0L);
+                statement.bindLong(4, (long) entity.getId());
+                if (entity.getAppName() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.s(5, entity.f());
+                    statement.bindString(5, entity.getAppName());
                 }
-                if (entity.g() == null) {
-                    statement.i0(6);
+                if (entity.getNamePackage() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.s(6, entity.g());
+                    statement.bindString(6, entity.getNamePackage());
                 }
-                statement.O(7, (long) entity.b());
-                statement.O(8, entity.d());
-                if (entity.j() == null) {
-                    statement.i0(9);
+                statement.bindLong(7, (long) entity.getNotifCount());
+                statement.bindLong(8, entity.getLastModified());
+                if (entity.getNotifIds() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.s(9, entity.j());
+                    statement.bindString(9, entity.getNotifIds());
                 }
             }
         };
         // This is the adapter kept in the field and used by insertResults.
-        this.__insertionAdapterOfNotificationAppFile = new androidx.room.c<NotificationAppFile>(__db) {
+        this.__insertionAdapterOfNotificationAppFile = new EntityInsertionAdapter<NotificationAppFile>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique key is deleted and the new one
                 // written, so all nine columns are overwritten. nullif(?, 0) stores an id of 0 as
                 // NULL, which lets SQLite assign a fresh rowid when id is an INTEGER PRIMARY KEY.
@@ -71,47 +75,47 @@ public final class ScanResultDaoImpl implements ScanResultDao {
             }
 
             @Override
-            public void g(final h.t.a.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                final NotificationAppFile entity) {
                 // Placeholders 1 to 9 follow the column list in the SQL above, so reordering one
                 // side means reordering the other. Booleans are written as 1 or 0.
-                statement.O(1, entity.k() ? 1L : 0L);
-                statement.O(2, entity.h() ? 1L : 0L);
-                statement.O(3, entity.l() ? 1L : 0L);
+                statement.bindLong(1, entity.isAllSelected() ? 1L : 0L);
+                statement.bindLong(2, entity.isExpanded() ? 1L : 0L);
+                statement.bindLong(3, entity.isEnabled() ? 1L : 0L);
                 // The id is passed as is; the SQL itself maps 0 to NULL.
-                statement.O(4, (long) entity.c());
+                statement.bindLong(4, (long) entity.getId());
                 // Only the text columns 5, 6 and 9 branch on null. The int, long and boolean
                 // columns cannot be null.
-                if (entity.f() == null) {
-                    statement.i0(5);
+                if (entity.getAppName() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.s(5, entity.f());
+                    statement.bindString(5, entity.getAppName());
                 }
-                if (entity.g() == null) {
-                    statement.i0(6);
+                if (entity.getNamePackage() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.s(6, entity.g());
+                    statement.bindString(6, entity.getNamePackage());
                 }
-                statement.O(7, (long) entity.b());
-                statement.O(8, entity.d());
-                if (entity.j() == null) {
-                    statement.i0(9);
+                statement.bindLong(7, (long) entity.getNotifCount());
+                statement.bindLong(8, entity.getLastModified());
+                if (entity.getNotifIds() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.s(9, entity.j());
+                    statement.bindString(9, entity.getNotifIds());
                 }
             }
         };
-        this.__preparedStmtOfUpdateCountNotification = new q(__db) {
+        this.__preparedStmtOfUpdateCountNotification = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Affects every row with the given package name, and sets the count and timestamp
                 // together.
                 return "UPDATE application_scan_result SET countNotification = ?, lastModified = ? WHERE namePackage = ?";
             }
         };
-        this.__preparedStmtOfUpdateEnabledState = new q(__db) {
+        this.__preparedStmtOfUpdateEnabledState = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Changes one row by id. An id with no matching row changes nothing.
                 return "UPDATE application_scan_result SET isEnable = ? WHERE id = ?";
             }
@@ -120,59 +124,60 @@ public final class ScanResultDaoImpl implements ScanResultDao {
 
     @Override
     public void insertResults(final NotificationAppFile... results) {
-        // If the write throws, t() is skipped, but g() in finally still runs.
-        this.__db.b();
-        __db.c();
+        // If the write throws, setTransactionSuccessful() is skipped, but endTransaction() in finally
+        // still runs.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Under REPLACE, a repeated id keeps the values written last.
-            __insertionAdapterOfNotificationAppFile.i(results);
-            __db.t();
+            __insertionAdapterOfNotificationAppFile.insert(results);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateCountNotification(final String namePackage, final int count,
                                         final long lastModified) {
-        this.__db.b();
+        __db.assertNotSuspendingTransaction();
         // _stmt comes from the prepared-statement holder and is passed back to it in finally on
         // every path.
-        final h.t.a.f _stmt = __preparedStmtOfUpdateCountNotification.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCountNotification.acquire();
         // Placeholder 1 is count, 2 is lastModified and 3 is the package, in SQL order.
-        _stmt.O(1, count);
-        _stmt.O(2, lastModified);
+        _stmt.bindLong(1, count);
+        _stmt.bindLong(2, lastModified);
         // In SQL, namePackage = NULL is never true, so a null name updates no rows.
         if (namePackage == null) {
-            _stmt.i0(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.s(3, namePackage);
+            _stmt.bindString(3, namePackage);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.u();
-            __db.t();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfUpdateCountNotification.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateCountNotification.release(_stmt);
         }
     }
 
     @Override
     public void updateEnabledState(final int id, final int isEnable) {
-        this.__db.b();
-        final h.t.a.f _stmt = __preparedStmtOfUpdateEnabledState.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEnabledState.acquire();
         // isEnable binds to 1 and id to 2, the reverse of the parameter order. Swapping them would
         // write the id into isEnable.
-        _stmt.O(1, isEnable);
-        _stmt.O(2, id);
-        __db.c();
+        _stmt.bindLong(1, isEnable);
+        _stmt.bindLong(2, id);
+        __db.beginTransaction();
         try {
-            _stmt.u();
-            __db.t();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfUpdateEnabledState.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateEnabledState.release(_stmt);
         }
     }
 
@@ -180,23 +185,23 @@ public final class ScanResultDaoImpl implements ScanResultDao {
     public LiveData<List<NotificationAppFile>> getAllResults() {
         // Newest lastModified first. Rows with equal timestamps come back in no defined order.
         final String _sql = "SELECT * FROM application_scan_result ORDER BY lastModified DESC";
-        final m _statement = m.k(_sql, 0);
-        return __db.i().d(new String[]{"application_scan_result"}, false, new Callable<List<NotificationAppFile>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"application_scan_result"}, false, new Callable<List<NotificationAppFile>>() {
             @Override
             public List<NotificationAppFile> call() throws Exception {
                 // The cursor is closed in finally, even if mapping a row throws.
-                final Cursor _cursor = androidx.room.t.c.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Each column index is computed once from its name, before the row loop.
-                    final int _cursorIndexOfIsChecked = androidx.room.t.b.b(_cursor, "isChecked");
-                    final int _cursorIndexOfShowDetail = androidx.room.t.b.b(_cursor, "showDetail");
-                    final int _cursorIndexOfIsEnable = androidx.room.t.b.b(_cursor, "isEnable");
-                    final int _cursorIndexOfId = androidx.room.t.b.b(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.t.b.b(_cursor, "name");
-                    final int _cursorIndexOfNamePackage = androidx.room.t.b.b(_cursor, "namePackage");
-                    final int _cursorIndexOfCountNotification = androidx.room.t.b.b(_cursor, "countNotification");
-                    final int _cursorIndexOfLastModified = androidx.room.t.b.b(_cursor, "lastModified");
-                    final int _cursorIndexOfThreeNotif = androidx.room.t.b.b(_cursor, "threeNotif");
+                    final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+                    final int _cursorIndexOfShowDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "showDetail");
+                    final int _cursorIndexOfIsEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnable");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNamePackage = CursorUtil.getColumnIndexOrThrow(_cursor, "namePackage");
+                    final int _cursorIndexOfCountNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "countNotification");
+                    final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+                    final int _cursorIndexOfThreeNotif = CursorUtil.getColumnIndexOrThrow(_cursor, "threeNotif");
                     final List<NotificationAppFile> _result = new ArrayList<NotificationAppFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NotificationAppFile _item;
@@ -221,17 +226,17 @@ public final class ScanResultDaoImpl implements ScanResultDao {
                         // and 2 both give true.
                         _tmp = _cursor.getInt(_cursorIndexOfIsChecked);
                         _tmpIsChecked = _tmp != 0;
-                        _item.m(_tmpIsChecked);
+                        _item.setAllSelected(_tmpIsChecked);
                         final boolean _tmpShowDetail;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfShowDetail);
                         _tmpShowDetail = _tmp_1 != 0;
-                        _item.p(_tmpShowDetail);
+                        _item.setExpanded(_tmpShowDetail);
                         final boolean _tmpIsEnable1;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsEnable);
                         _tmpIsEnable1 = _tmp_2 != 0;
-                        _item.o(_tmpIsEnable1);
+                        _item.setEnabled(_tmpIsEnable1);
                         _result.add(_item);
                     }
                     return _result;
@@ -242,7 +247,7 @@ public final class ScanResultDaoImpl implements ScanResultDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -253,22 +258,22 @@ public final class ScanResultDaoImpl implements ScanResultDao {
         // first. Within each group, names sort A to Z with ASCII case ignored, so "apple" comes
         // before "Banana".
         final String _sql = "SELECT * FROM application_scan_result ORDER BY isEnable == 0, name COLLATE NOCASE ASC";
-        final m _statement = m.k(_sql, 0);
-        return __db.i().d(new String[]{"application_scan_result"}, false, new Callable<List<NotificationAppFile>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"application_scan_result"}, false, new Callable<List<NotificationAppFile>>() {
             @Override
             public List<NotificationAppFile> call() throws Exception {
                 // Row mapping matches getAllResults, so keep both in step when a column changes.
-                final Cursor _cursor = androidx.room.t.c.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfIsChecked = androidx.room.t.b.b(_cursor, "isChecked");
-                    final int _cursorIndexOfShowDetail = androidx.room.t.b.b(_cursor, "showDetail");
-                    final int _cursorIndexOfIsEnable = androidx.room.t.b.b(_cursor, "isEnable");
-                    final int _cursorIndexOfId = androidx.room.t.b.b(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.t.b.b(_cursor, "name");
-                    final int _cursorIndexOfNamePackage = androidx.room.t.b.b(_cursor, "namePackage");
-                    final int _cursorIndexOfCountNotification = androidx.room.t.b.b(_cursor, "countNotification");
-                    final int _cursorIndexOfLastModified = androidx.room.t.b.b(_cursor, "lastModified");
-                    final int _cursorIndexOfThreeNotif = androidx.room.t.b.b(_cursor, "threeNotif");
+                    final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+                    final int _cursorIndexOfShowDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "showDetail");
+                    final int _cursorIndexOfIsEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnable");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNamePackage = CursorUtil.getColumnIndexOrThrow(_cursor, "namePackage");
+                    final int _cursorIndexOfCountNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "countNotification");
+                    final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+                    final int _cursorIndexOfThreeNotif = CursorUtil.getColumnIndexOrThrow(_cursor, "threeNotif");
                     final List<NotificationAppFile> _result = new ArrayList<NotificationAppFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NotificationAppFile _item;
@@ -289,17 +294,17 @@ public final class ScanResultDaoImpl implements ScanResultDao {
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsChecked);
                         _tmpIsChecked = _tmp != 0;
-                        _item.m(_tmpIsChecked);
+                        _item.setAllSelected(_tmpIsChecked);
                         final boolean _tmpShowDetail;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfShowDetail);
                         _tmpShowDetail = _tmp_1 != 0;
-                        _item.p(_tmpShowDetail);
+                        _item.setExpanded(_tmpShowDetail);
                         final boolean _tmpIsEnable1;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsEnable);
                         _tmpIsEnable1 = _tmp_2 != 0;
-                        _item.o(_tmpIsEnable1);
+                        _item.setEnabled(_tmpIsEnable1);
                         _result.add(_item);
                     }
                     return _result;
@@ -310,7 +315,7 @@ public final class ScanResultDaoImpl implements ScanResultDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }

@@ -1,7 +1,7 @@
 package app.data.repo
 
 import androidx.lifecycle.LiveData
-import app.notification.NotificationFile
+import app.notification.model.NotificationFile
 
 class ScanResultRepository(private val dao: ScanItemDao) {
     init {

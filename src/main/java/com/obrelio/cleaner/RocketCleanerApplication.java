@@ -6,6 +6,8 @@ import com.obrelio.cleaner.billing.BillingPrefs;
 
 import org.smartsdk.SmartManager;
 
+import app.notification.NotificationModule;
+
 /**
  * The app's start-up work that no screen does itself.
  */
@@ -16,5 +18,7 @@ public class RocketCleanerApplication extends Application {
         super.onCreate();
         // The stored subscription state is the truth; the ad SDK reads only its own switch.
         SmartManager.adFree = BillingPrefs.isAdFree(this);
+        // Before any screen reads the notification manager's settings.
+        NotificationModule.INSTANCE.initialize(this);
     }
 }

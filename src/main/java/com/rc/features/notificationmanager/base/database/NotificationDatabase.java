@@ -58,11 +58,15 @@ abstract public class NotificationDatabase extends RoomDatabase {
             // Throws if context is null.
             Intrinsics.checkNotNullParameter(context, "context");
             NotificationDatabase instance = getInstance();
-            setDatabaseName(getDatabaseName() + NotificationModule.getModuleTag());
+            // The tag is appended only once it has been set.
+            String moduleTag = NotificationModule.INSTANCE.getModuleTag();
+            setDatabaseName(getDatabaseName() + (moduleTag == null ? "" : moduleTag));
             if (instance != null)
                 return instance;
 
             synchronized(this) {
+                if (getInstance() != null)
+                    return getInstance();
                 // Uses the application context so the long-lived database does not hold on to an
                 // Activity.
                 RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(),

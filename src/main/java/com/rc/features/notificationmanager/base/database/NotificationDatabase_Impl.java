@@ -77,10 +77,10 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // mDatabase is set before internalInitialize and the callbacks so both work on the opened
+        // mDatabase is set before internalInitInvalidationTracker and the callbacks so both work on the opened
         // database.
         mDatabase = _db;
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -150,6 +150,24 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
     // is used.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `notification_scan_result`");
+      _db.execSQL("DELETE FROM `application_scan_result`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

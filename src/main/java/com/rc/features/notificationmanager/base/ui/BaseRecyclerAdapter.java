@@ -73,6 +73,14 @@ public abstract class BaseRecyclerAdapter<T,V extends BaseViewHolder> extends Re
     }
 
 
+    public OnItemClickListener getItemClickListener() {
+        return itemClickListener;
+    }
+
+    public OnItemLongClickListener getItemLongClickListener() {
+        return itemLongClickListener;
+    }
+
     public void setItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.features.notifications.manager.model.NotificationFile;
+import app.notification.model.NotificationFile;
 import widget.recycler.item.listener.OnItemClickListener;
 import widget.recycler.item.listener.OnItemLongClickListener;
 

@@ -6,11 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import com.rc.features.notificationmanager.base.ui.BaseViewHolder
 import app.notification.NavActions
 import app.notification.StringIds
 import app.notification.model.NotificationAppFile
-import core.adapter.event.listener.OnItemClickListener
-import core.adapter.event.listener.OnItemLongClickListener
+import widget.recycler.item.listener.OnItemClickListener
+import widget.recycler.item.listener.OnItemLongClickListener
 
 /**
  * Compact app row: name, capped count badge, icon and enable switch, with no nested list.
@@ -20,7 +21,7 @@ class AppNotifCompactHolder(
     itemView: View,
     itemClickListener: OnItemClickListener?,
     longClickListener: OnItemLongClickListener?
-) : NotificationViewHolder<NotificationAppFile>(itemView, itemClickListener, longClickListener) {
+) : BaseViewHolder<NotificationAppFile>(itemView, itemClickListener, longClickListener) {
 
     override fun bind(item: NotificationAppFile?) {
         itemView.apply {

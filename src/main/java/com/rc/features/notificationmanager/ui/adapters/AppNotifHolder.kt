@@ -12,14 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
+import com.rc.features.notificationmanager.base.ui.BaseViewHolder
 import app.notification.NavActions
 import app.notification.ResourceIds
 import app.notification.StringIds
 import app.notification.model.NotificationAppFile
 import app.notification.model.NotificationFile
 import app.notification.utils.helpers.list.NotifListHelper
-import core.adapter.event.listener.OnItemClickListener
-import core.adapter.event.listener.OnItemLongClickListener
+import widget.recycler.item.listener.OnItemClickListener
+import widget.recycler.item.listener.OnItemLongClickListener
 
 /**
  * Row for one app: header with count badges and switch, plus an expandable nested list of that
@@ -30,7 +31,7 @@ class AppNotifHolder(
     itemView: View,
     itemClickListener: OnItemClickListener?,
     longClickListener: OnItemLongClickListener?
-) : NotificationViewHolder<NotificationAppFile>(itemView, itemClickListener, longClickListener) {
+) : BaseViewHolder<NotificationAppFile>(itemView, itemClickListener, longClickListener) {
 
     /**
      * Both lateinit fields are set only in bind; reading them before the first bind throws.
@@ -147,7 +148,7 @@ class AppNotifHolder(
 
             adapterNotif.itemClickListener = object : OnItemClickListener {
                 // Toggle the selection of one notification and pass on the updated list
-                override fun onClick(position: Int, threeNotif: String) {
+                override fun onPackageClick(position: Int, threeNotif: String) {
                     notifData[position].isSelected = !notifData[position].isSelected
                     // The toggle runs first, so the joined string already carries the new flag.
                     notifyClickWithData(
@@ -155,22 +156,22 @@ class AppNotifHolder(
                         notifData[position])
                 }
 
-                override fun onViewClick(view: View, position: Int) {}
+                override fun onItemClick(view: View, position: Int) {}
 
-                override fun onViewLongClick(view: View, position: Int) {}
+                override fun onMenuClick(view: View, position: Int) {}
 
-                override fun onDataSelected(position: Int, string: String, data: NotificationFile) {}
+                override fun onPackageDataClick(position: Int, threeNotif: String, data: NotificationFile) {}
 
-                override fun onPositionChanged(position: Int) {}
+                override fun onItemDelete(position: Int) {}
 
-                override fun onAction(position: Int, threeNotif: String) {
+                override fun onItemAction(position: Int, threeNotif: String) {
                     // Passes the whole joined list, not only the tapped notification.
                     notifyAction(position, NotifListHelper.joinNotifications(notifData))
                 }
             }
 
             adapterNotif.itemLongClickListener = object : OnItemLongClickListener {
-                override fun onItemClick(view: View, position: Int) {}
+                override fun onItemLongClick(view: View, position: Int) {}
             }
 
             btnShowMore.setOnClickListener {

@@ -9,8 +9,8 @@ import app.notification.NavActions
 import app.notification.model.NotificationFile
 import app.notification.utils.helpers.list.NotifListHelper
 import app.notification.utils.helpers.time.TimeFormatter
-import core.adapter.event.listener.OnItemClickListener
-import core.adapter.event.listener.OnItemLongClickListener
+import widget.recycler.item.listener.OnItemClickListener
+import widget.recycler.item.listener.OnItemLongClickListener
 
 class NotifItemHolder(
     itemView: View?,

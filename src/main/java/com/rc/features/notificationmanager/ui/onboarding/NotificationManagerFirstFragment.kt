@@ -25,10 +25,10 @@ class NotificationManagerFirstFragment : BaseFragment<FirstOnboardingBinding>() 
         onBoardingActivity.setSupportActionBar(binding.toolbar)
         // supportActionBar is non-null only after setSupportActionBar on the line above, so that
         // call must come first.
-        onBoardingActivity.supportActionBar!!.w(ResourceIds.ic_back_white)
-        onBoardingActivity.supportActionBar!!.y(true)
-        onBoardingActivity.supportActionBar!!.t(true)
-        onBoardingActivity.supportActionBar!!.u(false)
+        onBoardingActivity.supportActionBar!!.setHomeAsUpIndicator(ResourceIds.ic_back_white)
+        onBoardingActivity.supportActionBar!!.setHomeButtonEnabled(true)
+        onBoardingActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        onBoardingActivity.supportActionBar!!.setDisplayShowTitleEnabled(false)
         binding.nextButton.setOnClickListener {
             val bundle = Bundle()
             // view is read at click time, not at bind time. The bundle carries no arguments.

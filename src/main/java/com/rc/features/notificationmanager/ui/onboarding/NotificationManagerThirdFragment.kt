@@ -21,10 +21,10 @@ class NotificationManagerThirdFragment : BaseFragment<ThirdOnboardingBinding>() 
         val onBoardingActivity = activity as NotificationManagerOnBoardingActivity
         onBoardingActivity.setSupportActionBar(binding.toolbar)
         // supportActionBar is non-null only after the setSupportActionBar call above.
-        onBoardingActivity.supportActionBar!!.w(ResourceIds.ic_back_white)
-        onBoardingActivity.supportActionBar!!.y(true)
-        onBoardingActivity.supportActionBar!!.t(true)
-        onBoardingActivity.supportActionBar!!.u(false)
+        onBoardingActivity.supportActionBar!!.setHomeAsUpIndicator(ResourceIds.ic_back_white)
+        onBoardingActivity.supportActionBar!!.setHomeButtonEnabled(true)
+        onBoardingActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        onBoardingActivity.supportActionBar!!.setDisplayShowTitleEnabled(false)
         binding.finishButton.setOnClickListener {
             onBoardingActivity.finishOnBoarding()
         }
