@@ -1,8 +1,10 @@
 package app.notification;
 
+import com.obrelio.cleaner.R;
+
 public final class StringIds {
     /**
-     * Compile-time constant: callers inline this value, so changes need them recompiled.
+     * The app icon shown for a package that is not installed.
      */
-    public static final int notificationText = 2131689478;
+    public static final int notificationText = R.drawable.ic_notification_app;
 }

@@ -8,6 +8,7 @@ import com.obrelio.cleaner.misc.features.AdUnitIds;
 import com.obrelio.cleaner.misc.features.JunkCleanerFeature;
 import com.obrelio.cleaner.misc.features.PopularFeature;
 import com.obrelio.cleaner.misc.features.RecommendedFeature;
+import com.rc.features.applock.AppLockFeature;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,6 +43,8 @@ public final class ShareEvents {
         features.add(JunkCleanerFeature.INSTANCE);
 
         features.add(NotificationFeature.INSTANCE);
+
+        features.add(AppLockFeature.INSTANCE);
 
         for (ModuleInterface cleaner : SocialMediaCleaners.INSTANCE.getFeatures()) {
             features.add(cleaner);

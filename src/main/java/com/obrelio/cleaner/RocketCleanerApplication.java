@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.obrelio.cleaner.billing.BillingPrefs;
 
+import lib.feature.module.applock.settings.AppLockSettings;
+
+import org.litepal.LitePal;
 import org.smartsdk.SmartManager;
 
 import app.notification.NotificationModule;
@@ -20,5 +23,8 @@ public class RocketCleanerApplication extends Application {
         SmartManager.adFree = BillingPrefs.isAdFree(this);
         // Before any screen reads the notification manager's settings.
         NotificationModule.INSTANCE.initialize(this);
+        // The app lock's stores, read by its boot receiver and services before any screen opens.
+        AppLockSettings.INSTANCE.init(this);
+        LitePal.initialize(this);
     }
 }

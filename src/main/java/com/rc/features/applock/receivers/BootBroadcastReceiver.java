@@ -8,7 +8,7 @@ import android.util.Log;
 import com.rc.features.applock.services.AppLockManager;
 import com.rc.features.applock.services.AppLockService;
 
-import lib.features.applock.common.utils.AppLockSettings;
+import lib.feature.module.applock.settings.AppLockSettings;
 
 public final class BootBroadcastReceiver extends BroadcastReceiver {
 

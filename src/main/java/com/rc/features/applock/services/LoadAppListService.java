@@ -17,8 +17,8 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.features.applock.common.AppStrings;
-import lib.features.applock.common.data.CommLockInfoManager;
-import lib.features.applock.common.utils.AppLockSettings;
+import lib.feature.module.applock.data.CommLockInfoManager;
+import lib.feature.module.applock.settings.AppLockSettings;
 import lib.features.applock.common.utils.NotificationHelper;
 
 import org.litepal.crud.DataSupport;
@@ -102,7 +102,7 @@ public final class LoadAppListService extends IntentService {
             }
             for (ResolveInfo resolveInfo : resolveInfoList) {
                 // This app's own package is left out of the comparison.
-                if (!Intrinsics.areEqual(resolveInfo.activityInfo.packageName, "com.rc.features.applock")) {
+                if (!Intrinsics.areEqual(resolveInfo.activityInfo.packageName, getPackageName())) {
                     launchableApps.add(resolveInfo);
                 }
             }
@@ -131,7 +131,7 @@ public final class LoadAppListService extends IntentService {
                     if (newApps.size() != 0) {
                         CommLockInfoManager lockInfoManager = this.lockManager;
                         Intrinsics.checkNotNull(lockInfoManager);
-                        lockInfoManager.insertCommLockInfos(newApps);
+                        lockInfoManager.addCommLockInfos(newApps);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -166,7 +166,7 @@ public final class LoadAppListService extends IntentService {
                     CommLockInfoManager lockInfoManager = this.lockManager;
                     Intrinsics.checkNotNull(lockInfoManager);
 
-                    lockInfoManager.insertCommLockInfos(resolveInfoList);
+                    lockInfoManager.addCommLockInfos(resolveInfoList);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

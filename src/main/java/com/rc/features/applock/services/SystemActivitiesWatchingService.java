@@ -64,17 +64,17 @@ public class SystemActivitiesWatchingService extends Service {
     }
 
     /**
-     * Runs after the delay and launches only if the top activity is still in the list for
-     * currentState, so leaving the screen within the delay cancels the launch. Returns early once
+     * Runs after the delay and launches only if the top activity is still in the list the guide
+     * was queued for, so leaving the screen within the delay cancels the launch. Returns early once
      * onDestroy has cleared the fields.
      */
-    private void launchIfWatched(Intent intent) {
+    private void launchIfWatched(Intent intent, byte list) {
         if (activityManager == null || appContext == null)
             return;
         // Assumes at least one running task is returned; an empty list throws.
         ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
         String activityName = cn.getClassName();
-        if (isListedActivity(activityName, currentState)) {
+        if (isListedActivity(activityName, list)) {
             appContext.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
@@ -139,11 +139,11 @@ public class SystemActivitiesWatchingService extends Service {
     }
 
     private void launchDataGuide(Intent intent) {
-        launchIfWatched(intent);
+        launchIfWatched(intent, (byte) 0);
     }
 
     private void launchInnerGuide(Intent intent) {
-        launchIfWatched(intent);
+        launchIfWatched(intent, (byte) 2);
     }
 
     private void cancelPendingChecks() {

@@ -19,7 +19,7 @@ public final class AppPatternValidationViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
         state = new MutableLiveData<>();
         // Every new instance starts in INITIALIZE.
-        state.n(PatternValidationState.INITIALIZE);
+        state.setValue(PatternValidationState.INITIALIZE);
     }
 
     public final MutableLiveData<PatternValidationState> getState() {
@@ -33,9 +33,9 @@ public final class AppPatternValidationViewModel extends AndroidViewModel {
     public final void checkPattern(String str) {
         Intrinsics.checkNotNullParameter(str, "pattern");
         if (Intrinsics.areEqual(str, AppLockSettings.INSTANCE.getPattern())) {
-            state.n(PatternValidationState.SUCCESS);
+            state.setValue(PatternValidationState.SUCCESS);
         } else {
-            state.n(PatternValidationState.ERROR);
+            state.setValue(PatternValidationState.ERROR);
         }
     }
 }

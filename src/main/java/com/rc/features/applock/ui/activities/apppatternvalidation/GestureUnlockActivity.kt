@@ -11,20 +11,19 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
 import com.rc.features.applock.ui.activities.main.MainActivity
-import lib.feature.applock.shared.AppStrings
+import lib.features.applock.common.AppStrings
 import lib.feature.applock.shared.databinding.UnlockBinding
-import lib.feature.applock.shared.data.CommLockInfoManager
+import lib.feature.module.applock.data.CommLockInfoManager
 import lib.feature.applock.shared.ui.base.BaseLockActivity
-import lib.feature.applock.shared.util.AppLockSettings
-import lib.feature.applock.shared.util.navigation.LockNavigator
-import lib.feature.applock.shared.util.state.PatternValidationState
+import lib.feature.module.applock.settings.AppLockSettings
+import lib.features.shared.applock.utils.LockNavigator
+import lib.feature.module.applock.settings.state.PatternValidationState
 
 class GestureUnlockActivity(): BaseLockActivity(), View.OnClickListener {
 
@@ -155,7 +154,7 @@ class GestureUnlockActivity(): BaseLockActivity(), View.OnClickListener {
             sendBroadcast(intent)
 
             // lockHelper is assigned in initialize, so this holds once initialize has run.
-            lockHelper!!.markUnlocked(lockPackageName)
+            lockHelper!!.setUnlocked(lockPackageName, true)
         }
 
         finish()
@@ -202,7 +201,7 @@ class GestureUnlockActivity(): BaseLockActivity(), View.OnClickListener {
         val filter = IntentFilter()
         filter.addAction("finish_unlock_this_app")
         // Not exported, so only broadcasts from this app can close the screen.
-        ContextCompat.registerReceiver(this, unlockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(unlockReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun afterInitialize(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obrelio.cleaner.R;
 import com.rc.features.common.finalscreen.FinalScreenBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import lib.feature.module.applock.ActivityEventRegistry;
 import lib.feature.module.applock.AppInfoHolder;
 import lib.feature.module.applock.FinalScreenOption;
-import lib.feature.module.applock.R;
 import lib.feature.module.applock.databinding.LoadingFinalBinding;
 import app.res.feature.ids.provider.AdIdProvider;
 
@@ -35,11 +35,11 @@ public final class LoadingFinalScreen extends AppCompatActivity implements AdLis
 
     private final void showInterstitialAfterDelay() {
         // The manager is created only here, and onDestroy relies on it having been assigned.
-        adService = new InterstitialAdManager(this, true);
+        adService = new InterstitialAdManager(this, true, this);
         (new Handler(Looper.getMainLooper())).postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
-                adService.showInterstitial("app_lock", AdIdProvider.getAdId(), "AppLockApply_Interstitial");
+                adService.show("app_lock", AdIdProvider.getAdId(), "AppLockApply_Interstitial");
             }
         }), 4000L);
     }
@@ -76,7 +76,7 @@ public final class LoadingFinalScreen extends AppCompatActivity implements AdLis
     }
 
     @Override
-    public void onAdFinished(AdEvent params) {
+    public void onAdEvent(AdEvent params) {
         Intrinsics.checkNotNullParameter(params, "params");
 
         // The final screen is built only when a target has been registered. Otherwise the activity

@@ -13,8 +13,8 @@ import com.rc.features.applock.services.AppLoader
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lib.features.shared.applock.data.CommLockInfoManager
-import lib.features.shared.applock.utils.AppLockSettings
+import lib.feature.module.applock.data.CommLockInfoManager
+import lib.feature.module.applock.settings.AppLockSettings
 import lib.features.shared.common.analytics.AnalyticsTracker
 import app.res.feature.apps.AppIdentifier
 

@@ -13,8 +13,8 @@ import com.rc.features.applock.ui.activities.patterncreation.CreateNewPatternAct
 import com.rc.features.applock.ui.activities.permission.PermissionGrantingActivity
 import lib.features.shared.applock.databinding.ApplockActivitySplashBinding
 import lib.features.shared.applock.dialogs.UsageAccessDialog
-import lib.features.shared.applock.ui.base.BaseLockActivity
-import lib.features.shared.applock.utils.AppLockSettings
+import lib.feature.applock.shared.ui.base.BaseLockActivity
+import lib.feature.module.applock.settings.AppLockSettings
 import lib.features.shared.applock.utils.AppLogger
 import lib.features.shared.applock.utils.LockNavigator
 import lib.features.shared.applock.utils.UsageAccessChecker
@@ -26,7 +26,7 @@ public class SplashActivity : BaseLockActivity() {
         return binding.root
     }
 
-    override fun initViews() {
+    override fun beforeInitialize() {
 
     }
 
@@ -35,7 +35,7 @@ public class SplashActivity : BaseLockActivity() {
      * usage access it goes to PermissionGrantingActivity. With access on first run it goes through
      * requestUsageAccess. Otherwise it goes to MainActivity.
      */
-    override fun routeNextScreen() {
+    override fun initialize() {
         val settings = AppLockSettings
         if (settings.isServiceEnabled) {
             var lockService: AppLockManager = AppLockManager.getInstance()
@@ -65,7 +65,7 @@ public class SplashActivity : BaseLockActivity() {
         }
     }
 
-    override fun initSavedState(savedInstanceState: Bundle?) {
+    override fun afterInitialize(savedInstanceState: Bundle?) {
 
     }
 

@@ -25,7 +25,7 @@ public final class PatternCreationViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         state = new MutableLiveData<>();
-        state.n(PatternCreationState.INITIALIZE);
+        state.setValue(PatternCreationState.INITIALIZE);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class PatternCreationViewModel extends AndroidViewModel {
     public final void onFirstPatternDrawn(String str) {
         Intrinsics.checkNotNullParameter(str, "pattern");
         firstPattern = str;
-        state.n(PatternCreationState.FIRST_DRAW_COMPLETE);
+        state.setValue(PatternCreationState.FIRST_DRAW_COMPLETE);
     }
 
     public final void onSecondPatternDrawn(String str) {
@@ -64,11 +64,11 @@ public final class PatternCreationViewModel extends AndroidViewModel {
             // Cannot be null here, because it equals str, which was checked as non-null.
             Intrinsics.checkNotNull(pattern);
             saveLockPattern(pattern);
-            state.n(PatternCreationState.SECOND_DRAW_COMPLETE);
+            state.setValue(PatternCreationState.SECOND_DRAW_COMPLETE);
             return;
         }
         firstPattern = null;
         secondPattern = null;
-        state.n(PatternCreationState.NOT_MATCH);
+        state.setValue(PatternCreationState.NOT_MATCH);
     }
 }

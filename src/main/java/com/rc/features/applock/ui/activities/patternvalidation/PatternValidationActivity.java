@@ -56,7 +56,7 @@ public final class PatternValidationActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(pattern, "pattern");
 
                 Log.d("AL_ValidatePattern", "Pattern complete");
-                String pass = PatternLockUtils.a(binding.patternLockView, (List) pattern);
+                String pass = PatternLockUtils.patternToString(binding.patternLockView, (List) pattern);
                 viewModel.checkPattern(pass);
 
             }
@@ -112,13 +112,13 @@ public final class PatternValidationActivity extends AppCompatActivity {
                             // waits for another draw.
                             case SUCCESS:
                                 binding.tvStatus.setText(getString(state.getMessageRes()));
-                                binding.patternLockView.l();
+                                binding.patternLockView.clearPattern();
 
                                 runLockAction();
                                 break;
                             case ERROR:
                                 binding.tvStatus.setText(getString(state.getMessageRes()));
-                                binding.patternLockView.l();
+                                binding.patternLockView.clearPattern();
                                 break;
                         }
                     }
@@ -140,7 +140,7 @@ public final class PatternValidationActivity extends AppCompatActivity {
                     if (!lockFrom.equals("lock_from_finish")) {
                         return;
                     }
-                    commLockInfoManager.unlockApp(this.lockPackageName);
+                    commLockInfoManager.unlockCommApplication(this.lockPackageName);
                     break;
                 // Marks the package unlocked and unlocks it before broadcasting. This branch
                 // returns without calling finish().
@@ -149,7 +149,7 @@ public final class PatternValidationActivity extends AppCompatActivity {
                         return;
                     }
                     commLockInfoManager.setUnlocked(this.lockPackageName, true);
-                    commLockInfoManager.unlockApp(this.lockPackageName);
+                    commLockInfoManager.unlockCommApplication(this.lockPackageName);
                     this.sendBroadcast(new Intent("finish_unlock_this_app"));
                     return;
                 // Opens MainActivity, then finishes this screen.

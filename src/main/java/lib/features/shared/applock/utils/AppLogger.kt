@@ -1,0 +1,9 @@
+package lib.features.shared.applock.utils
+
+import android.util.Log
+
+object AppLogger {
+    fun log(message: String) {
+        Log.d("AppLock", message)
+    }
+}
