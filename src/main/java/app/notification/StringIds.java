@@ -1,10 +1,8 @@
 package app.notification;
 
-import com.obrelio.cleaner.R;
-
 public final class StringIds {
     /**
-     * The app icon shown for a package that is not installed.
+     * Compile-time constant: callers inline this value, so changes need them recompiled.
      */
-    public static final int notificationText = R.drawable.ic_notification_app;
+    public static final int notificationText = 2131689478;
 }
