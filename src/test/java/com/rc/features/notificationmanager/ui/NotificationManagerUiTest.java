@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
@@ -135,6 +137,17 @@ public class NotificationManagerUiTest {
         assertEquals("1", one("SELECT isChecked FROM application_scan_result WHERE id = 2"));
         assertTrue(one("SELECT threeNotif FROM application_scan_result WHERE id = 2").contains("\"selected\":true"));
         assertEquals("1", one("SELECT isChecked FROM notification_scan_result WHERE id = 1"));
+
+        // A tap on one of them opens the app that posted it.
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.b");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.b";
+        info.activityInfo.name = "com.b.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launcher, info);
+        until(() -> nested.getChildCount() == 1);
+        nested.getChildAt(0).findViewById(R.id.layoutClick).performClick();
+        assertEquals("com.b.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         row(list, 1, R.id.btnShowMore).performClick();
         Intent more = shadowOf(activity).getNextStartedActivity();
