@@ -12,14 +12,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.hookedonplay.decoviewlib.DecoView;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.utils.common.CleanerUtils;
 
@@ -32,27 +35,27 @@ import org.smartsdk.ads.BannerAdLoader;
  * Android version and screen resolution. The banner is requested once per creation, while the
  * figures are refreshed on every resume.
  */
-public class DeviceInfoActivity extends androidx.appcompat.app.e {
+public class DeviceInfoActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.layout_ads)
     LinearLayout layout_ads;
-    @BindView
+    @BindView(R.id.arch_ram)
     DecoView archViewRam;
-    @BindView
+    @BindView(R.id.tv_ram)
     TextView tvRam;
-    @BindView
+    @BindView(R.id.arch_storage)
     DecoView archViewStorage;
-    @BindView
+    @BindView(R.id.tv_storage)
     TextView tvStorage;
-    @BindView
+    @BindView(R.id.tv_brand)
     TextView tvBrand;
-    @BindView
+    @BindView(R.id.tv_model)
     TextView tvModel;
-    @BindView
+    @BindView(R.id.tv_android_version)
     TextView tvAndroidVersion;
-    @BindView
+    @BindView(R.id.tv_resolution)
     TextView tvResolution;
     int ramSeriesIndex;
     int storageSeriesIndex;
@@ -75,7 +78,7 @@ public class DeviceInfoActivity extends androidx.appcompat.app.e {
 
     private void loadBannerAd() {
         new BannerAdLoader(this, "RCleaner_DeviceInfo",
-                getResources().getColor(R.color.transparent), g_2.o, "power", AdIdProvider.getAdId(),
+                getResources().getColor(R.color.transparent), AdSize.BANNER, "power", AdIdProvider.getAdId(),
                 "BatteryOptimizer_Banner",
                 this::addAdView);
     }
@@ -93,6 +96,9 @@ public class DeviceInfoActivity extends androidx.appcompat.app.e {
      * percentage, not bytes.
      */
     private void showMemoryUsage() {
+        // Runs on every resume: the arcs of the last run are removed before new ones are added.
+        archViewRam.deleteAll();
+        archViewStorage.deleteAll();
         long availableRam = CleanerUtils.getAvailableRam(this);
         long totalRam = CleanerUtils.getTotalRam(this);
         long usedRam = totalRam - availableRam;
@@ -100,20 +106,20 @@ public class DeviceInfoActivity extends androidx.appcompat.app.e {
         // The float cast keeps the fraction; long division would give 0 for any partial use. For
         // example, 3 GB total with 1 GB available gives round(2 / 3 * 100) = 67.
         int ramPercentage = Math.round((totalRam - availableRam) / (float) totalRam * 100);
-        com.hookedonplay.decoviewlib.b.i.b ramBackground = new com.hookedonplay.decoviewlib.b.i.b(Color.parseColor("#FFFFFF"));
-        ramBackground.w(0f, 100f, 100f);
-        ramBackground.u(true);
-        archViewRam.c(ramBackground.t());
+        SeriesItem.Builder ramBackground = new SeriesItem.Builder(Color.parseColor("#FFFFFF"));
+        ramBackground.setRange(0f, 100f, 100f);
+        ramBackground.setInitialVisibility(true);
+        archViewRam.addSeries(ramBackground.build());
 
-        com.hookedonplay.decoviewlib.b.i.b ramSeries = new com.hookedonplay.decoviewlib.b.i.b(Color.parseColor("#FFD246"));
-        ramSeries.w(0f, 100f, 0f);
-        com.hookedonplay.decoviewlib.b.i seriesItem1 = ramSeries.t();
+        SeriesItem.Builder ramSeries = new SeriesItem.Builder(Color.parseColor("#FFD246"));
+        ramSeries.setRange(0f, 100f, 0f);
+        SeriesItem seriesItem1 = ramSeries.build();
 
-        ramSeriesIndex = archViewRam.c(seriesItem1);
-        com.hookedonplay.decoviewlib.c.a.b ramEvent = new com.hookedonplay.decoviewlib.c.a.b(ramPercentage);
-        ramEvent.r(ramSeriesIndex);
-        ramEvent.p(1000L);
-        archViewRam.b(ramEvent.o());
+        ramSeriesIndex = archViewRam.addSeries(seriesItem1);
+        DecoEvent.Builder ramEvent = new DecoEvent.Builder(ramPercentage);
+        ramEvent.setIndex(ramSeriesIndex);
+        ramEvent.setDelay(1000L);
+        archViewRam.addEvent(ramEvent.build());
 
         tvRam.setText(getString(R.string.used_content, CleanerUtils.formatSize(usedRam), CleanerUtils.formatSize(totalRam)));
 
@@ -121,20 +127,20 @@ public class DeviceInfoActivity extends androidx.appcompat.app.e {
         long usedStorage = totalStorage - CleanerUtils.getAvailableStorage();
         // Same formula as RAM, for example 64 GB total with 16 GB available gives 75.
         int storagePercentage = Math.round((totalStorage - CleanerUtils.getAvailableStorage()) / (float)totalStorage * 100);
-        com.hookedonplay.decoviewlib.b.i.b storageBackground = new com.hookedonplay.decoviewlib.b.i.b(Color.parseColor("#FFFFFF"));
-        storageBackground.w(0f, 100f, 100f);
-        storageBackground.u(true);
-        archViewStorage.c(storageBackground.t());
+        SeriesItem.Builder storageBackground = new SeriesItem.Builder(Color.parseColor("#FFFFFF"));
+        storageBackground.setRange(0f, 100f, 100f);
+        storageBackground.setInitialVisibility(true);
+        archViewStorage.addSeries(storageBackground.build());
 
-        com.hookedonplay.decoviewlib.b.i.b storageSeries = new com.hookedonplay.decoviewlib.b.i.b(Color.parseColor("#00CAE4"));
-        storageSeries.w(0f, 100f, 0f);
-        seriesItem1 = storageSeries.t();
+        SeriesItem.Builder storageSeries = new SeriesItem.Builder(Color.parseColor("#00CAE4"));
+        storageSeries.setRange(0f, 100f, 0f);
+        seriesItem1 = storageSeries.build();
 
-        storageSeriesIndex = archViewStorage.c(seriesItem1);
-        com.hookedonplay.decoviewlib.c.a.b storageEvent = new com.hookedonplay.decoviewlib.c.a.b(storagePercentage);
-        storageEvent.r(storageSeriesIndex);
-        storageEvent.p(1000L);
-        archViewStorage.b(storageEvent.o());
+        storageSeriesIndex = archViewStorage.addSeries(seriesItem1);
+        DecoEvent.Builder storageEvent = new DecoEvent.Builder(storagePercentage);
+        storageEvent.setIndex(storageSeriesIndex);
+        storageEvent.setDelay(1000L);
+        archViewStorage.addEvent(storageEvent.build());
 
         tvStorage.setText(getString(R.string.used_content, CleanerUtils.formatSize(usedStorage), CleanerUtils.formatSize(totalStorage)));
     }
@@ -143,7 +149,7 @@ public class DeviceInfoActivity extends androidx.appcompat.app.e {
      * A null ad means nothing is added and the ad container stays as laid out. A loaded banner is
      * added at its own wrap_content size, then made visible.
      */
-    private void addAdView(i adView) {
+    private void addAdView(AdView adView) {
         if (adView == null) {
             return;
         }
@@ -156,13 +162,13 @@ public class DeviceInfoActivity extends androidx.appcompat.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_info);
-        ButterKnife.a(this);
-        U(toolbar);
-        M().w(R.drawable.ic_back_navigation);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_navigation);
 
-        M().y(true);
-        M().t(true);
-        M().u(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The banner loads here rather than in onResume, so returning to the screen does not
         // request another ad.

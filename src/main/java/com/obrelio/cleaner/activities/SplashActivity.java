@@ -17,6 +17,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -39,7 +41,7 @@ import org.smartsdk.ads.services.InterstitialAdManager;
  * NormalSplashAnimation, MainScreenLoad. The current step survives recreation as the saved
  * "initStep" name, and onResume re-runs whatever step is current.
  */
-public class SplashActivity extends androidx.appcompat.app.e implements AdListener {
+public class SplashActivity extends AppCompatActivity implements AdListener {
 
     private static String LOG_TAG = "RCleaner-Splash";
 
@@ -54,20 +56,20 @@ public class SplashActivity extends androidx.appcompat.app.e implements AdListen
         MainScreenLoad
     }
 
-    @BindView
+    @BindView(R.id.splash_animation)
     LottieAnimationView animationView;
-    @BindView
+    @BindView(R.id.groupSplash)
     ConstraintLayout groupSplash;
-    @BindView
+    @BindView(R.id.virus)
     AppCompatImageView ivVirus;
-    @BindView
+    @BindView(R.id.splash_root)
     View root;
-    @BindView
+    @BindView(R.id.groupConsent)
     ConstraintLayout groupConsent;
-    @BindView
+    @BindView(R.id.app_title_text)
     TextView tvTitle;
-    @BindView TextView consentText;
-    @BindView Button btnAgree;
+    @BindView(R.id.consentText) TextView consentText;
+    @BindView(R.id.btnAgree) Button btnAgree;
 
     Context appContext;
 
@@ -213,7 +215,7 @@ public class SplashActivity extends androidx.appcompat.app.e implements AdListen
                     log("Try show ad");
                     Analytics.logEvent("TryShowSplashInterstitial", "pro", "no");
                     moveToNextStep(false);
-                    interstitialAds.showInterstitial("launch", "SplashScreen", "Splash_Interstitial");
+                    interstitialAds.show("launch", "SplashScreen", "Splash_Interstitial");
                 }
             }
 
@@ -279,14 +281,14 @@ public class SplashActivity extends androidx.appcompat.app.e implements AdListen
         addSplashAnimationListener(splashAnimator);
         splashAnimator.start();
         animationView.setVisibility(View.VISIBLE);
-        animationView.r();
+        animationView.playAnimation();
     }
 
     @SuppressWarnings("deprecation")
     private void hideSystemUi() {
-        androidx.appcompat.app.a ab =  M();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.k();
+            ab.hide();
         }
 
         // Sticky immersive mode hides the status and navigation bars, and the layout flags keep
@@ -337,11 +339,11 @@ public class SplashActivity extends androidx.appcompat.app.e implements AdListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         appContext = this;
         locationPermission = new InterstitialAdHelper(this);
         hideSystemUi();
-        interstitialAds = new InterstitialAdManager(this, false);
+        interstitialAds = new InterstitialAdManager(this, false, this);
         groupSplash.setVisibility(View.GONE);
         animationView.setVisibility(View.GONE);
         groupConsent.setVisibility(View.GONE);
@@ -381,7 +383,7 @@ public class SplashActivity extends androidx.appcompat.app.e implements AdListen
             splashAnimator.cancel();
         }
         if (animationView != null) {
-            animationView.q();
+            animationView.pauseAnimation();
         }
         log("onPause with state " + initStep.name());
     }

@@ -17,7 +17,6 @@ import com.rc.features.applock.services.AppLockManager
 import com.rc.features.notificationmanager.base.ui.NavigationHelper
 import com.rc.features.notificationmanager.service.NotificationViewService
 import com.obrelio.cleaner.R
-import com.obrelio.cleaner.ViewIds
 import com.obrelio.cleaner.activities.home.fragments.NavigationDrawerFragment
 import app.notification.NotificationManagerHolder
 
@@ -34,9 +33,9 @@ class MainActivity : AppCompatActivity() {
                 R.id.fragment_navigation_drawer) as NavigationDrawerFragment
         // Fragment has no findViewById, so these lookups resolve to the activity.
         drawerFragment.run {
-            findViewById<DrawerLayout>(ViewIds.root_layout).setDrawerShadow(
+            findViewById<DrawerLayout>(R.id.root_layout).setDrawerShadow(
                     R.drawable.material_drawer_shadow_bottom, Gravity.START)
-            setupDrawer(findViewById(ViewIds.root_layout), findViewById(ViewIds.toolbar))
+            setupDrawer(findViewById(R.id.root_layout), findViewById(R.id.toolbar))
         }
     }
 
@@ -54,7 +53,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun initUi() {
         setStatusBarColor(R.color.colorPrimaryNew)
-        findViewById<FloatingActionButton>(ViewIds.fab_menu).setOnClickListener {
+        findViewById<FloatingActionButton>(R.id.fab_menu).setOnClickListener {
             // Navigation reads isHomeState before toggleTheme flips it. Swapping these two calls
             // would invert the direction.
             navigateHomeOrBack()
@@ -66,10 +65,10 @@ class MainActivity : AppCompatActivity() {
     fun navigateHomeOrBack() {
         if (isHomeState) {
             // The !! throws if the nav host fragment is not found.
-            NavigationHelper.navigateSafely(supportFragmentManager.findFragmentById(ViewIds.nav_main_3_security_scanner)!!.view, R.id.action_HomeFragment_to_HomeFragmentList, Bundle())
+            NavigationHelper.navigateSafely(supportFragmentManager.findFragmentById(R.id.nav_main_3_security_scanner)!!.view, R.id.action_HomeFragment_to_HomeFragmentList, Bundle())
         } else {
             try {
-                supportFragmentManager.findFragmentById(ViewIds.nav_main_3_security_scanner)!!.findNavController().popBackStack()
+                supportFragmentManager.findFragmentById(R.id.nav_main_3_security_scanner)!!.findNavController().popBackStack()
             } catch (e: IllegalArgumentException) {
                 Log.e(NavigationHelper::class.java.simpleName, "Multiple navigation attempts handled.")
             }
@@ -79,16 +78,16 @@ class MainActivity : AppCompatActivity() {
     fun toggleTheme() {
         if (isHomeState) {
             setStatusBarColor(R.color.common_white)
-            findViewById<TextView>(ViewIds.toolbar_title).setTextColor(resources.getColor(R.color.common_black))
-            findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(resources.getColor(R.color.common_white))
-            findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(R.drawable.ic_menu_bar_black)
-            findViewById<FloatingActionButton>(ViewIds.fab_menu).setImageResource(R.drawable.ic_float_second_menu)
+            findViewById<TextView>(R.id.toolbar_title).setTextColor(resources.getColor(R.color.common_black))
+            findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(resources.getColor(R.color.common_white))
+            findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_menu_bar_black)
+            findViewById<FloatingActionButton>(R.id.fab_menu).setImageResource(R.drawable.ic_float_second_menu)
         } else {
             setStatusBarColor(R.color.colorPrimaryNew)
-            findViewById<TextView>(ViewIds.toolbar_title).setTextColor(resources.getColor(R.color.common_white))
-            findViewById<Toolbar>(ViewIds.toolbar).setBackgroundColor(resources.getColor(R.color.colorPrimaryNew))
-            findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(R.drawable.ic_menu_bar)
-            findViewById<FloatingActionButton>(ViewIds.fab_menu).setImageResource(R.drawable.ic_float_first_menu)
+            findViewById<TextView>(R.id.toolbar_title).setTextColor(resources.getColor(R.color.common_white))
+            findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(resources.getColor(R.color.colorPrimaryNew))
+            findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_menu_bar)
+            findViewById<FloatingActionButton>(R.id.fab_menu).setImageResource(R.drawable.ic_float_first_menu)
         }
         // Flipped last, so each branch above styles from the state before the toggle.
         isHomeState = !isHomeState

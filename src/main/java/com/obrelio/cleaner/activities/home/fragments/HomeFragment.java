@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
 
   private void openJunkCleaner(View v) {
     JunkCleanerFeature.INSTANCE.open(getActivity(), "HomeIcon",
-        MainActivity.class.getSimpleName(), this);
+        MainActivity.class.getName(), this);
   }
 
   private void onAntivirusIconClick(View v) {
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
   private void refreshFlags() {
     setFlagVisible(ivFlagAntivirus, featureStatus.shouldShowAntivirusFlag());
     setFlagVisible(ivFlagJunkCleaner, featureStatus.shouldShowJunkCleanerFlag());
-    setFlagVisible(ivFlagBatteryOptimizer, batteryStatus.shouldShowBatteryFlag());
+    setFlagVisible(ivFlagBatteryOptimizer, batteryStatus.isLongUnused());
     setFlagVisible(ivFlagCpuCooler, featureStatus.shouldShowCpuCoolerFlag());
     setFlagVisible(ivFlagAppManager, featureStatus.shouldShowAppManagerFlag());
     // This flag is the inverse of the setting: it is shown while notifications are turned off.
@@ -186,7 +186,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
       activityManager.getMemoryInfo(mi);
       availableMem = mi.availMem;
       totalMem = mi.totalMem;
-      percent = (availableMem / totalMem) * 100;
+      percent = ((totalMem - availableMem) / totalMem) * 100;
     } catch (Exception e) {
       Log.d(LOG_NAME, "Can not determine used memory " + e.getMessage());
       // out-of-range value when the memory info is unavailable
@@ -210,8 +210,8 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
    * / 64 = 75. This runs once per view creation, from onViewCreated, not on every resume.
    */
   private void updateProgress() {
-    long totalInternalStorageSize = CleanerUtils.getTotalInternalStorageSize();
-    long freeInternalStorageSize = CleanerUtils.getFreeInternalStorageSize();
+    long totalInternalStorageSize = CleanerUtils.getTotalStorage();
+    long freeInternalStorageSize = CleanerUtils.getAvailableStorage();
     // With a total of 0 the float division yields NaN, and Math.round turns that into 0, so no
     // exception is thrown.
     int percentageInternal = (int) Math.round(
@@ -294,7 +294,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
           // Only the top offset (scrollY 0) moves the layout back to R.id.end. Any other scroll
           // position leaves it as it is.
           if (scrollY == 0) {
-            rootLayout.E0(R.id.end);
+            rootLayout.transitionToState(R.id.end);
           }
         });
   }
@@ -392,7 +392,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
   @OnClick(R.id.floating_arrow)
   public void scrollUp() {
     Log.d(LOG_NAME, "Floating arrow clicked, scroll up");
-    rootLayout.E0(R.id.end);
+    rootLayout.transitionToState(R.id.end);
   }
 
   @Override

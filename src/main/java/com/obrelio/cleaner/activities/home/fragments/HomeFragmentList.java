@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.obrelio.cleaner.R;
-import com.obrelio.cleaner.ViewIds;
 import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.activities.home.adapters.FeatureAdapter;
 import com.obrelio.cleaner.misc.features.AdUnitIds;
@@ -135,7 +134,7 @@ public final class HomeFragmentList extends Fragment {
 
     // Every group starts expanded after each rebuild.
     for(int i = 0; i < groups; ++i) {
-      ((ExpandableListView)this.findCachedView(ViewIds.FEATURE_LIST)).expandGroup(i);
+      ((ExpandableListView)this.findCachedView(R.id.FEATURE_LIST)).expandGroup(i);
     }
   }
 
@@ -144,7 +143,7 @@ public final class HomeFragmentList extends Fragment {
     Context context = this.requireContext();
     String name = MainActivity.class.getName();
     this.featureAdapter = new FeatureAdapter(context, "FeatureList", name, this);
-    int id = ViewIds.FEATURE_LIST;
+    int id = R.id.FEATURE_LIST;
     ((ExpandableListView)this.findCachedView(id)).setAdapter(this.featureAdapter);
     ((ExpandableListView)this.findCachedView(id)).setGroupIndicator(null);
   }

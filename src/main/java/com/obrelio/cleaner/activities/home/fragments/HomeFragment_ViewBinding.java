@@ -55,4 +55,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    viewFloatingArrow.setOnClickListener(null);
+    viewFloatingArrow = null;
+  }
 }

@@ -17,7 +17,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.obrelio.cleaner.R;
-import com.obrelio.cleaner.ViewIds;
 import com.obrelio.cleaner.activities.DeviceInfoActivity;
 import com.obrelio.cleaner.misc.AppRater;
 import com.obrelio.cleaner.misc.Analytics;
@@ -90,27 +89,27 @@ public final class NavigationDrawerFragment extends Fragment {
      * setOnClickListener calls would fail.
      */
     private final void setupClickListeners() {
-        ((RelativeLayout)this._$_findCachedViewById(ViewIds.deviceInfoMenu)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout)this._$_findCachedViewById(R.id.deviceInfoMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 NavigationDrawerFragment.invokeOpenDeviceInfo(NavigationDrawerFragment.this);
             }
         });
-        ((RelativeLayout)_$_findCachedViewById(ViewIds.rateAppMenu)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout)_$_findCachedViewById(R.id.rateAppMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Log.d(NavigationDrawerFragment.getLogTag(NavigationDrawerFragment.this), "Open App Rater");
                 AppRater.rateApp(getContext(), false);
             }
         });
-        ((RelativeLayout)_$_findCachedViewById(ViewIds.contactUsMenu)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout)_$_findCachedViewById(R.id.contactUsMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Log.d(NavigationDrawerFragment.getLogTag(NavigationDrawerFragment.this), "Open Send Email");
                 NavigationDrawerFragment.getContactUsUtil(NavigationDrawerFragment.this).sendEmail();
             }
         });
-        ((RelativeLayout) _$_findCachedViewById(ViewIds.privacyPolicyMenu)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) _$_findCachedViewById(R.id.privacyPolicyMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 NavigationDrawerFragment.invokeOpenPrivacyPolicy(NavigationDrawerFragment.this);
@@ -180,13 +179,13 @@ public final class NavigationDrawerFragment extends Fragment {
         mDrawerLayout = drawerLayout;
         drawerToggle = new ActionBarDrawerToggle(super.getActivity(), drawerLayout, toolbar, R.string.material_drawer_open, R.string.material_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
         mDrawerLayout.setDrawerListener(drawerToggle);
@@ -195,7 +194,7 @@ public final class NavigationDrawerFragment extends Fragment {
         mDrawerLayout.post(new Runnable() {
             @Override
             public final void run() {
-                NavigationDrawerFragment.getDrawerToggle(NavigationDrawerFragment.this).i();
+                NavigationDrawerFragment.getDrawerToggle(NavigationDrawerFragment.this).syncState();
             }
         });
     }
