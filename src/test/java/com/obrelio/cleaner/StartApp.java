@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * 'Start' runner, not part of the test suite (its name doesn't end in Test):
- *   mvn -q test -Dtest=StartApp                      launcher activity from the manifest
+ *   mvn -q test -Dtest=StartApp                      launcher activity from the manifest, followed (past the
+ *                                                    first-run consent) to the screen it opens
  *   mvn -q test -Dtest=StartApp -Dstart.activity=com.obrelio.cleaner.activities.DeviceInfoActivity
  * Prints the window's view tree (class, id, text) and writes target/start.png.
  */
@@ -51,8 +52,24 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(ctx, name);
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup()) {
-            Activity a = c.get();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (System.getProperty("start.activity", "").isEmpty()) {
+            // From the launcher, go on as a user would: agree to the first-run consent, let the
+            // splash run and follow it to the screen it opens.
+            for (int hop = 0; hop < 3; hop++) {
+                View agree = c.get().findViewById(ctx.getResources().getIdentifier("btnAgree", "id", ctx.getPackageName()));
+                if (agree != null && agree.isShown()) agree.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+                Intent next = shadowOf(c.get()).getNextStartedActivity();
+                if (next == null || next.getComponent() == null) break;
+                name = next.getComponent().getClassName();
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(name);
+                c = Robolectric.buildActivity(nextCls, next).setup();
+            }
+        }
+        try (ActivityController<? extends Activity> done = c) {
+            Activity a = done.get();
             // let background work (coroutines, loaders) post back
             for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
             View root = a.getWindow().getDecorView();

@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.hookedonplay.decoviewlib.DecoView;
@@ -29,6 +30,8 @@ import com.obrelio.cleaner.activities.home.fragments.SettingFragment;
 import com.obrelio.cleaner.billing.BillingPrefs;
 import com.obrelio.cleaner.misc.AdCircleProgress;
 import com.obrelio.cleaner.misc.InterstitialAdHelper;
+
+import app.res.feature.apps.AppIdentifier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +147,16 @@ public class StartScreensTest {
         assertEquals("Popular", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(4).performClick(); // popular: antivirus, battery saver, cpu cooler, app manager
         assertEquals("com.obrelio.cleaner.activities.AppManagerActivity", next(main).getComponent().getClassName());
+
+        // an installed social app adds its cleaner's group on the next resume
+        android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(ctx.getPackageManager()).installPackage(whatsapp);
+        Fragment listFragment = main.getSupportFragmentManager().findFragmentById(R.id.nav_main_3_security_scanner)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        listFragment.onResume();
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(2));
     }
 
     private void assertMenuIntents(Activity a, int deviceInfo, int rate, int contact, int privacy) {
@@ -199,5 +212,20 @@ public class StartScreensTest {
         }
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void permissionResultReopensTheFeatureOrRecordsTheDenial() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.nav_main_3_security_scanner)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        String[] perms = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf((android.app.Application) ctx).grantPermissions(perms);
+        int whatsapp = app.share.AppType.WHATSAPP.getRequestCode();
+        home.onRequestPermissionsResult(whatsapp, perms, new int[]{0, 0});
+        assertNotNull(next(main));
+        home.onRequestPermissionsResult(whatsapp, perms, new int[]{0, -1});
+        assertTrue(app.res.feature.ShareEvents.INSTANCE.isPermissionDenied(AppIdentifier.WHATSAPP.getId()));
+        assertNull(next(main));
     }
 }
