@@ -15,6 +15,8 @@ import app.notification.NotificationModule;
  * The app's start-up work that no screen does itself.
  */
 public class RocketCleanerApplication extends Application {
+    /** Puts the CPU cooler into its hot state whatever the monitor says. */
+    public static boolean forceCooldown;
 
     @Override
     public void onCreate() {

@@ -46,6 +46,12 @@ public class ScanAppAdapter extends RecyclerView.Adapter<ScanAppAdapter.ScanAppV
         holder.icon.setImageDrawable(item.getIcon());
     }
 
+    /** One cooling step: the app at this position leaves the row. */
+    public void updateProgress(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

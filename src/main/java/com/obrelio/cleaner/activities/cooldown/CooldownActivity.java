@@ -29,18 +29,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.recycler.items.base.BasicItemAnimator;
-import anim.recycler.items.base.InterpolatedItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.RocketCleanerApplication;
 import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.adapter.AppAdapter;
+import com.obrelio.cleaner.billing.PaywallActivity;
 import com.obrelio.cleaner.model.IconTitle;
 import com.obrelio.cleaner.misc.InterstitialAdHelper;
 import com.obrelio.cleaner.misc.ToastHelper;
@@ -49,7 +49,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.features.app.common.core.model.ads.AdOptions;
+import app.res.feature.ids.provider.AdIdProvider;
+
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import org.smartsdk.ads.BannerAdLoader;
 
@@ -179,9 +182,9 @@ public class CooldownActivity extends AppCompatActivity {
                 this,
                 "RCleaner-CPU",
                 getResources().getColor(R.color.transparent),
-                com.google.android.gms.ads.g_2.o,
+                AdSize.BANNER,
                 "cooldown",
-                AdOptions.getDefault(),
+                AdIdProvider.getAdId(),
                 "CPUCooler_Banner",
                 adView -> addAdView(adView));
     }
@@ -219,7 +222,7 @@ public class CooldownActivity extends AppCompatActivity {
     /**
      * A null view means no ad was loaded, and the layout is left as is.
      */
-    private void addAdView(i adView) {
+    private void addAdView(AdView adView) {
         if (adView == null) {
             return;
         }
@@ -274,7 +277,7 @@ public class CooldownActivity extends AppCompatActivity {
     public void updateUi() {
 
         if (cooldownRequired && isTemperatureHot()) {
-            getSupportActionBar().r(
+            getSupportActionBar().setBackgroundDrawable(
                     new ColorDrawable(getResources().getColor(R.color.tab_cooler_hot)));
             parentLayout.setBackgroundColor(getResources().getColor(R.color.tab_cooler_hot));
             cpuTracks.setImageResource(R.drawable.cpu_tracks_hot_new);
@@ -287,7 +290,7 @@ public class CooldownActivity extends AppCompatActivity {
             // Overwrites the text refreshTemperature just set, so the normal layout always shows
             // 25.3°C. A live reading stays visible only in the hot layout.
             batterytemp.setText("25.3\u00b0C");
-            getSupportActionBar().r(
+            getSupportActionBar().setBackgroundDrawable(
                     new ColorDrawable(getResources().getColor(R.color.tab_cooler_cold)));
             parentLayout.setBackgroundColor(getResources().getColor(R.color.tab_cooler_cold));
             cpuTracks.setImageResource(R.drawable.cpu_tracks_normal_new);
@@ -368,12 +371,13 @@ public class CooldownActivity extends AppCompatActivity {
         // Must exist before refreshTemperature runs below, since requiresCooldown reads it.
         tempMonitor = new InterstitialAdHelper(this);
         ButterKnife.bind(this);
+        btnPro.setOnClickListener(v -> startActivity(new Intent(this, PaywallActivity.class)));
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(R.drawable.ic_back_navigation);
-        getSupportActionBar().y(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_navigation);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(false);
 
         try {
 
@@ -383,15 +387,15 @@ public class CooldownActivity extends AppCompatActivity {
                 updateUi();
             }
 
-            recyclerView.setItemAnimator(new BasicItemAnimator());
+            recyclerView.setItemAnimator(new SlideInLeftAnimator());
             // Replaced at the setItemAnimator call further down.
-            recyclerView.getItemAnimator().v(10000);
+            recyclerView.getItemAnimator().setAddDuration(10000);
 
             // Built before fillApps, which calls notifyDataSetChanged on it.
             appAdapter = new AppAdapter(apps);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
-            recyclerView.setItemAnimator(new InterpolatedItemAnimator(new OvershootInterpolator(1)));
+            recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1)));
             recyclerView.computeHorizontalScrollExtent();
             recyclerView.setAdapter(appAdapter);
 

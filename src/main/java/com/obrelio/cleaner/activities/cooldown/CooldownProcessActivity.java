@@ -11,14 +11,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.recycler.items.base.BasicItemAnimator;
-import anim.recycler.items.base.InterpolatedItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.rc.features.common.finalscreen.FinalScreenBuilder;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.home.MainActivity;
@@ -28,9 +26,12 @@ import com.obrelio.cleaner.model.IconTitle;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.features.app.common.core.FeatureTracker;
-import lib.features.app.common.core.model.Feature;
-import lib.features.app.common.core.model.ads.AdOptions;
+import lib.features.shared.common.analytics.AnalyticsTracker;
+import app.res.feature.apps.AppIdentifier;
+import app.res.feature.ids.provider.AdIdProvider;
+
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import org.smartsdk.ads.AdEvent;
 import org.smartsdk.ads.AdListener;
@@ -57,7 +58,7 @@ public class CooldownProcessActivity
     LinearLayout adsLayout;
 
     /**
-     * Static list handed to the adapter; this class never adds to it.
+     * Static list handed to the adapter: a copy of the apps the cooler screen listed.
      */
     public static List<IconTitle> apps = new ArrayList();
 
@@ -72,14 +73,14 @@ public class CooldownProcessActivity
                 this,
                 "RCleaner-CPU",
                 getResources().getColor(R.color.colorPrimary),
-                g_2.o,
+                AdSize.BANNER,
                 "cooldown",
-                AdOptions.getDefault(),
+                AdIdProvider.getAdId(),
                 "Cooldown_Banner",
                 adView -> addAdView(adView));
     }
 
-    private void addAdView(i adView) {
+    private void addAdView(AdView adView) {
         if (adView == null) {
             return;
         }
@@ -124,15 +125,16 @@ public class CooldownProcessActivity
 
         List<IconTitle> items = new ArrayList<>();
         // Created before the timed steps, because the last step shows an ad through it.
-        interstitialAds = new InterstitialAdManager(this, true);
+        interstitialAds = new InterstitialAdManager(this, true, this);
 
         Analytics.trackScreen(this, "Cooldown");
 
-        recyclerView.setItemAnimator(new BasicItemAnimator());
+        recyclerView.setItemAnimator(new SlideInLeftAnimator());
+        apps = new ArrayList<>(CooldownActivity.apps);
         processAdapter = new ScanAppAdapter(apps);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new InterpolatedItemAnimator(new OvershootInterpolator(1)));
+        recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1)));
         recyclerView.computeHorizontalScrollExtent();
         recyclerView.setAdapter(processAdapter);
         processAdapter.notifyDataSetChanged();
@@ -232,7 +234,7 @@ public class CooldownProcessActivity
                     showStatus(getString(R.string.cpu_scanner4), 6);
                     updateScanProgress(0);
                     // Last step. What happens next depends on onAdEvent.
-                    interstitialAds.showInterstitial("cooldown", AdOptions.getDefault(), "Cooldown_Interstitial");
+                    interstitialAds.show("cooldown", AdIdProvider.getAdId(), "Cooldown_Interstitial");
                 }
             }, 5000);
 
@@ -259,11 +261,11 @@ public class CooldownProcessActivity
         new Handler(getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                FeatureTracker.INSTANCE.markUsed(Feature.CPU_COOLER.getKey());
-                FinalScreenBuilder finalScreenBuilder = new FinalScreenBuilder(getApplicationContext(), MainActivity.class.getName(), Feature.CPU_COOLER.getKey(), getString(R.string.cpu_cooler), getString(R.string.cooled), "cooldown", "Cooldown_FinalScreen");
+                AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(AppIdentifier.CPU_COOLER.getKey());
+                FinalScreenBuilder finalScreenBuilder = new FinalScreenBuilder(getApplicationContext(), MainActivity.class.getName(), AppIdentifier.CPU_COOLER.getKey(), getString(R.string.cpu_cooler), getString(R.string.cooled), "cooldown", "Cooldown_FinalScreen");
                 finalScreenBuilder.setColor(R.color.tab_cooler_cold);
-                finalScreenBuilder.setEnabled(true);
-                finalScreenBuilder.start();
+                finalScreenBuilder.setAnimated(true);
+                finalScreenBuilder.show();
                 finish();
             }
         });
