@@ -40,7 +40,7 @@ import com.obrelio.cleaner.misc.InterstitialAdHelper;
 import com.obrelio.cleaner.misc.ToastHelper;
 import com.obrelio.cleaner.misc.ids.AdUnitIds;
 
-import lib.shared.app.common.helpers.AnalyticsTracker;
+import lib.features.shared.common.analytics.AnalyticsTracker;
 import app.res.feature.ids.provider.AdIdProvider;
 
 import org.smartsdk.ads.AdEvent;
@@ -191,7 +191,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         Log.d("RCleaner-AppManager", stringBuilder.toString());
         if (resultCode == -1) {
             new InterstitialAdHelper(this).onAppUninstalled();
-            AnalyticsTracker.ShareEvents.logEvent(AdUnitIds.APP_MANAGER.getId());
+            AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(AdUnitIds.APP_MANAGER.getId());
             this.adsService.show("app_manager", AdIdProvider.getAdId(), "AppManager_Interstitial");
         }
         startLoadingApps();
@@ -222,9 +222,9 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         loadBannerAd();
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_navigation);
-        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(false);
         // Opens one uninstall prompt per selected package. An empty selection only shows a toast.
         this.btnUnInstall.setOnClickListener(new View.OnClickListener() {
             @Override

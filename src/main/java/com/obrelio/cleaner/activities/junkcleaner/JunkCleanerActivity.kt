@@ -20,22 +20,25 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.ads.g_2
-import com.google.android.gms.ads.i
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.rc.features.common.finalscreen.FinalScreenBuilder
 import com.obrelio.cleaner.R
 import com.obrelio.cleaner.RocketCleanerApplication
 import com.obrelio.cleaner.activities.home.MainActivity
 import com.obrelio.cleaner.activities.junkcleaner.adapters.DividerItemDecoration
 import com.obrelio.cleaner.activities.junkcleaner.adapters.JunkAppAdapter
-import com.obrelio.cleaner.databinding.ActivityJunkCleanerBinding
+import com.obrelio.cleaner.billing.PaywallActivity
+import com.obrelio.cleaner.databinding.JunkCleanerBinding
 import com.obrelio.cleaner.misc.InterstitialAdHelper
 import com.obrelio.cleaner.misc.screens.ScreenConfig
 import com.obrelio.cleaner.model.IconTitle
 import com.obrelio.cleaner.receivers.AlarmJunkReceiver
 import com.obrelio.cleaner.utils.common.CleanerUtils
-import h.h.e.a
-import lib.features.app.core.helpers.AnalyticsTracker
+import androidx.core.content.ContextCompat
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator
+import lib.features.shared.common.analytics.AnalyticsTracker
 import app.res.feature.ids.provider.AdIdProvider
 import lib.storage.app.cleaner.junk.settings.JunkSettings
 import org.smartsdk.ads.AdEvent
@@ -52,7 +55,7 @@ import java.util.TimerTask
 import kotlin.math.max
 
 class JunkCleanerActivity : AppCompatActivity(), AdListener {
-    private lateinit var binding: ActivityJunkCleanerBinding
+    private lateinit var binding: JunkCleanerBinding
     private lateinit var settings: JunkSettings
 
     private var installedApps: List<ApplicationInfo> = ArrayList()
@@ -74,7 +77,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
     }
 
     private fun setToolbarColor(colorId: Int) {
-        supportActionBar!!.r(ColorDrawable(a.d(this, colorId)))
+        supportActionBar!!.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, colorId)))
     }
 
     private fun updateSummary() {
@@ -84,7 +87,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         if (hasProblems) {
             binding.cachedLayout.visibility = View.VISIBLE
             setToolbarColor(R.color.junkCleanerCachedRed)
-            binding.mainLayout.setBackgroundColor(a.d(this, R.color.junkCleanerCachedRed))
+            binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.junkCleanerCachedRed))
             if (!settings.hasSizes) {
                 val cache = Random().nextInt(20) + 5
                 val temporary = Random().nextInt(15) + 10
@@ -95,7 +98,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
                 settings.cache = cache
                 settings.temporary = temporary
                 settings.residual = residual
-                settings.system = system
+                settings.trash = system
             }
             binding.tvCache.text = "${settings.cache} MB"
             binding.tvTemporary.text = "${settings.temporary} MB"
@@ -104,7 +107,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         } else {
             binding.cleanedLayout.visibility = View.VISIBLE
             setToolbarColor(R.color.junkCleanerCleanedGreen)
-            binding.mainLayout.setBackgroundColor(a.d(this, R.color.junkCleanerCleanedGreen))
+            binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.junkCleanerCleanedGreen))
             binding.tvCache.text = "0 MB"
             binding.tvTemporary.text = "0 MB"
             binding.tvResidual.text = "0 MB"
@@ -118,15 +121,13 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         item.icon = CleanerUtils.getAppIcon(this, installedApps[i].packageName)
         item.title = installedApps[i].dataDir
         junkItems.add(position, item)
-        if (!scanCancelled) {
-            cleanerAdapter.p(position)
-        }
+        cleanerAdapter.notifyItemInserted(position)
     }
 
     private fun removeJunkItem(position: Int) {
         if (junkItems.size > 0) {
             junkItems.removeAt(position)
-            cleanerAdapter.u(position)
+            cleanerAdapter.notifyItemRemoved(position)
         }
     }
 
@@ -139,7 +140,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         binding.cachedLayout.visibility = View.INVISIBLE
         binding.scanningLayout.visibility = View.VISIBLE
         setToolbarColor(R.color.junkCleanerScanningBlue)
-        binding.mainLayout.setBackgroundColor(a.d(this, R.color.junkCleanerScanningBlue))
+        binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.junkCleanerScanningBlue))
         packageSwitchTimer = Timer()
         packageSwitchTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -160,12 +161,11 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         val llm = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.apply {
             layoutManager = llm
-            itemAnimator = t.a.a.a.c(OvershootInterpolator(1f))
+            itemAnimator = SlideInUpAnimator(OvershootInterpolator(1f))
             computeHorizontalScrollExtent()
             adapter = cleanerAdapter
-            cleanerAdapter.m()
+            cleanerAdapter.notifyDataSetChanged()
         }
-        binding.recyclerView.addItemDecoration(DividerItemDecoration(this))
         Handler(Looper.getMainLooper()).postDelayed({
             if (!isFinishingOrDestroyed()) {
                 addJunkItem(0)
@@ -225,10 +225,10 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.w(R.drawable.ic_back_navigation)
-        supportActionBar!!.y(true)
-        supportActionBar!!.t(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back_navigation)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayShowCustomEnabled(false)
     }
 
     private fun loadInstalledApps() {
@@ -242,13 +242,14 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
     }
 
     private fun setupBannerAd() {
-        adService = InterstitialAdManager(this, true)
+        adService = InterstitialAdManager(this, true, this)
         BannerAdLoader(this, "RCleaner-Junk",
-                resources.getColor(R.color.transparent), g_2.o, "junk_clean",
+                resources.getColor(R.color.transparent), AdSize.BANNER, "junk_clean",
                 AdIdProvider.getAdId(), "CleanJunkMain_Banner", object : BannerAdCallback {
-            override fun onAdLoaded(adView: i) {
+            override fun onAdLoaded(adView: AdView?) {
                 val adParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                if (adView == null) return
                 binding.adsLayout.addView(adView, adParams)
                 adView.visibility = View.VISIBLE
             }
@@ -256,10 +257,13 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
     }
 
     private fun setupListAndButtons() {
-        binding.recyclerView.itemAnimator = t.a.a.a.b()
+        binding.recyclerView.itemAnimator = SlideInLeftAnimator()
         binding.recyclerView.addItemDecoration(DividerItemDecoration(this))
         binding.btnRescan.visibility = View.GONE
         binding.btnClean.visibility = View.GONE
+        binding.root.findViewById<View>(R.id.btn_pro).setOnClickListener {
+            startActivity(Intent(this, PaywallActivity::class.java))
+        }
         Handler(Looper.getMainLooper()).postDelayed({
             startScan(if (settings.isClean || RocketCleanerApplication.isReady) "CleanJunk" else "RescanJunk")
         }, 100L)
@@ -269,7 +273,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityJunkCleanerBinding.inflate(layoutInflater)
+        binding = JunkCleanerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
         loadInstalledApps()
@@ -336,13 +340,13 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         }
     }
 
-    override fun onAdCompleted(params: AdEvent) {
-        AnalyticsTracker.trackShare(ScreenConfig.id)
+    override fun onAdEvent(params: AdEvent) {
+        AnalyticsTracker.ShareEvents.trackFeature(ScreenConfig.id)
         InterstitialAdHelper(this).onFeatureUsed()
         Handler(Looper.getMainLooper()).postDelayed({
             // Schedule the next junk reminder 8 hours from now
             val intent = Intent(this, AlarmJunkReceiver::class.java)
-            val broadcast = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            val broadcast = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 28800000, broadcast)
         }, 1000)

@@ -2,8 +2,13 @@ package com.obrelio.cleaner.utils.common;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.StatFs;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Locale;
 
@@ -44,5 +49,25 @@ public final class CleanerUtils {
             unit++;
         }
         return String.format(Locale.US, "%.1f %s", size, units[unit]);
+    }
+
+    /** The app's icon, or null when the package is not installed. */
+    public static Drawable getAppIcon(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationIcon(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Asks a yes/no question; one of the two listeners runs. */
+    public static void showConfirmDialog(Context context, String message,
+                                         DialogInterface.OnClickListener onYes, DialogInterface.OnClickListener onNo) {
+        new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, onYes)
+                .setNegativeButton(android.R.string.no, onNo)
+                .setCancelable(false)
+                .show();
     }
 }
