@@ -30,12 +30,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.home.MainActivity;
-import com.obrelio.cleaner.misc.BatteryModeStore;
 import com.obrelio.cleaner.misc.ToastHelper;
 import app.res.feature.ids.provider.AdIdProvider;
+import app.storage.prefs.BatterySaverPrefs;
 import org.smartsdk.ads.BannerAdLoader;
 
 public class BatteryEntryActivity extends AppCompatActivity {
@@ -43,41 +44,41 @@ public class BatteryEntryActivity extends AppCompatActivity {
 
     String remainingMinutes;
     String remainingHours;
-    protected BatteryModeStore modeStore;
-    @BindView
+    protected BatterySaverPrefs modeStore;
+    @BindView(R.id.tv_battery_percentage)
     TextView tvBatteryPercentage;
-    @BindView
+    @BindView(R.id.tv_battery_remaining)
     TextView tvBatteryRemaining;
-    @BindView
+    @BindView(R.id.tv_normal_status)
     TextView tvNormalStatus;
-    @BindView
+    @BindView(R.id.tv_ultra_status)
     TextView tvUltraStatus;
-    @BindView
+    @BindView(R.id.tv_extreme_status)
     TextView tvExtremeStatus;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.layout_ads)
     LinearLayout layout_ads;
 
 
-    @BindView
+    @BindView(R.id.btn_normal_mode)
     View btnNormal;
-    @BindView
+    @BindView(R.id.btn_ultra_mode)
     View btnUltra;
-    @BindView
+    @BindView(R.id.btn_extreme_mode)
     View btnExtreme;
 
-    @BindView
+    @BindView(R.id.iv_normal_check_indicator)
     ImageView indicatorNormal;
-    @BindView
+    @BindView(R.id.bg_normal_check_indicator)
     ImageView bgIndicatorNormal;
-    @BindView
+    @BindView(R.id.iv_ultra_check_indicator)
     ImageView indicatorUltra;
-    @BindView
+    @BindView(R.id.bg_ultra_check_indicator)
     ImageView bgIndicatorUltra;
-    @BindView
+    @BindView(R.id.iv_extreme_check_indicator)
     ImageView indicatorExtreme;
-    @BindView
+    @BindView(R.id.bg_extreme_check_indicator)
     ImageView bgIndicatorExtreme;
     String normalHours, normalMinutes, ultraHours, ultraMinutes, extremeHours, extremeMinutes;
     private AlertDialog permissionDialog;
@@ -85,7 +86,7 @@ public class BatteryEntryActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             int level = intent.getIntExtra("level", 0);
-            int currentMode = modeStore.getMode();
+            int currentMode = modeStore.getCurrentMode().getId();
 
             tvBatteryPercentage.setText(level + "%");
 
@@ -211,7 +212,7 @@ public class BatteryEntryActivity extends AppCompatActivity {
                 BatteryEntryActivity.this,
                 "RCleaner-Battery",
                 getResources().getColor(R.color.transparent),
-                com.google.android.gms.ads.g_2.o,
+                AdSize.BANNER,
                 "power",
                 AdIdProvider.getAdId(),
                 "BatteryOptimizer_Banner",
@@ -219,7 +220,7 @@ public class BatteryEntryActivity extends AppCompatActivity {
         );
     }
 
-    private void showBannerAd(i adView) {
+    private void showBannerAd(AdView adView) {
         // A null result leaves the ad container empty.
         if (adView == null) {
             return;
@@ -332,7 +333,7 @@ public class BatteryEntryActivity extends AppCompatActivity {
 
     // nextMode: 1 normal, 2 saving, 3 extreme; the stored mode counts from 0 in the same order
     public void applyMode(int nextMode) {
-        final int currentMode = modeStore.getMode();
+        final int currentMode = modeStore.getCurrentMode().getId();
         switch (nextMode) {
             case 1: {
                 if (currentMode != 0) {
@@ -356,7 +357,10 @@ public class BatteryEntryActivity extends AppCompatActivity {
 
             case 3: {
                 if (currentMode != 2) {
-                    startActivity(new Intent(this, BatteryModeExtremeApplyActivity.class));
+                    // Extreme mode first shows what it adds over normal mode.
+                    startActivity(new Intent(this, BatteryModeExtremeInfoActivity.class)
+                            .putExtra("hour", extremeHours).putExtra("hournormal", normalHours)
+                            .putExtra("minutes", extremeMinutes).putExtra("minutesnormal", normalMinutes));
                 } else {
                     ToastHelper.show(getBaseContext(), R.string.extreme_mode_applied,
                             Toast.LENGTH_SHORT);
@@ -400,7 +404,7 @@ public class BatteryEntryActivity extends AppCompatActivity {
 
         // The store must exist before onResume registers the receiver, because onReceive reads the
         // mode from it.
-        modeStore = new BatteryModeStore(this);
+        modeStore = new BatterySaverPrefs(this);
 
         loadBannerAd();
 
@@ -411,12 +415,12 @@ public class BatteryEntryActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowCustomEnabled(false);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_extreme_mode)
     public void onExtremeModeClicked() {
         tryApplyPowerMode(3);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_normal_mode)
     public void onNormalModeClicked() {
         tryApplyPowerMode(1);
     }
@@ -459,7 +463,7 @@ public class BatteryEntryActivity extends AppCompatActivity {
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ultra_mode)
     public void onSavingModeClicked() {
         tryApplyPowerMode(2);
     }

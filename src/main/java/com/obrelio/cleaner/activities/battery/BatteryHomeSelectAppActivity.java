@@ -21,7 +21,7 @@ public class BatteryHomeSelectAppActivity extends Activity {
      */
     private void addSelectedApp(int item) {
         for (int i = 0; i < 8; ++i) {
-            if (appStore.getAppAt(i) == item) {
+            if (appStore.getAppType(i) == item) {
                 ToastHelper.show(this, R.string.this_app_is_already_added, Toast.LENGTH_LONG);
                 return;
             }
@@ -29,7 +29,7 @@ public class BatteryHomeSelectAppActivity extends Activity {
 
         final SharedPreferences.Editor editor = appStore.edit();
         // Nothing is written and the screen does not close unless the app is new.
-        appStore.saveAppAt(editor, appStore.getPrefsKey(), item);
+        appStore.putAppType(editor, appStore.getPrefsKey(), item);
         editor.apply();
 
         finish();

@@ -12,7 +12,9 @@ import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
 import com.obrelio.cleaner.R;
+import app.features.tools.batterysaver.model.BatteryMode;
 import app.res.feature.ids.provider.AdIdProvider;
+import android.content.Intent;
 
 import org.smartsdk.ads.AdEvent;
 import org.smartsdk.ads.AdListener;
@@ -20,29 +22,29 @@ import org.smartsdk.ads.services.InterstitialAdManager;
 
 public class BatteryModeExtremeApplyActivity extends PowerSettingsBaseActivity implements AdListener {
     InterstitialAdManager interstitialAd;
-    @BindView
+    @BindView(R.id.dynamicArcView2)
     DecoView arcView;
-    @BindView
+    @BindView(R.id.ist)
     TextView ist;
-    @BindView
+    @BindView(R.id.istpic)
     View istpic;
-    @BindView
+    @BindView(R.id.sec)
     TextView sec;
-    @BindView
+    @BindView(R.id.secpic)
     View secpic;
-    @BindView
+    @BindView(R.id.thi)
     TextView thir;
-    @BindView
+    @BindView(R.id.thipic)
     View thirpic;
-    @BindView
+    @BindView(R.id.fou)
     TextView fou;
-    @BindView
+    @BindView(R.id.foupic)
     View foupic;
-    @BindView
+    @BindView(R.id.fif)
     TextView fif;
-    @BindView
+    @BindView(R.id.fifthpic)
     View fifthpic;
-    @BindView
+    @BindView(R.id.completion)
     TextView completion;
 
     /**
@@ -50,10 +52,11 @@ public class BatteryModeExtremeApplyActivity extends PowerSettingsBaseActivity i
      * extreme mode.
      */
     private void configureMode() {
-        saveSystemSettings();
+        storeCurrentSettings();
 
         // 2 is the extreme mode
-        settingsSnapshot.setMode(2);
+        settingsSnapshot.setCurrentMode(BatteryMode.EXTREME);
+        settingsSnapshot.updateLastUsed();
 
         setAutoRotation(false);
         setScreenBrightness(20);
@@ -63,9 +66,9 @@ public class BatteryModeExtremeApplyActivity extends PowerSettingsBaseActivity i
 
     private void setupArcView() {
         // Created here because the arc's end listener below uses it.
-        interstitialAd = new InterstitialAdManager(this, true);
+        interstitialAd = new InterstitialAdManager(this, true, this);
         // Full-range background track, hidden until the EVENT_SHOW event below reveals it.
-        SeriesItem seriesItem1 = new SeriesItem.Builder(R.color.arc1)
+        SeriesItem seriesItem1 = new SeriesItem.Builder(getResources().getColor(R.color.arc1))
                 .setRange(0, 100, 100)
                 .setInitialVisibility(false)
                 .setLineWidth(12f)
@@ -152,7 +155,7 @@ public class BatteryModeExtremeApplyActivity extends PowerSettingsBaseActivity i
 
                     @Override
                     public void onEventEnd(DecoEvent decoEvent) {
-                        interstitialAd.showInterstitial("power", AdIdProvider.getAdId(), "PowerExteme_Interstitial");
+                        interstitialAd.show("power", AdIdProvider.getAdId(), "PowerExteme_Interstitial");
                     }
                 })
                 .build());
@@ -179,6 +182,8 @@ public class BatteryModeExtremeApplyActivity extends PowerSettingsBaseActivity i
 
     @Override
     public void onAdEvent(AdEvent adEvent) {
-
+        // Extreme mode goes on to its own home screen.
+        startActivity(new Intent(this, BatterySaverExtremeHomeScreenActivity.class));
+        finish();
     }
 }

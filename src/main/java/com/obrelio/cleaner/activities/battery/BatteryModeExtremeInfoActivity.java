@@ -22,7 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.adapter.PowerItemAdapter;
 import com.obrelio.cleaner.model.NameHolder;
@@ -34,7 +35,8 @@ import org.smartsdk.ads.BannerAdLoader;
 
 import app.res.feature.ids.provider.AdIdProvider;
 
-import t.a.a.a.b;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 /**
  * Shows how much extra battery time extreme mode would add, then lists six scan steps one per
@@ -64,13 +66,13 @@ public class BatteryModeExtremeInfoActivity extends AppCompatActivity {
 
   private void loadBanner() {
     new BannerAdLoader(this, "RCleaner-PowerExtreme-Info", getResources().getColor(R.color.colorPrimary),
-        com.google.android.gms.ads.g_2.o, "cooldown", AdIdProvider.getAdId(), "PowerExtremeModeInfo_Banner", this::showBanner);
+        AdSize.BANNER, "cooldown", AdIdProvider.getAdId(), "PowerExtremeModeInfo_Banner", this::showBanner);
   }
 
   /**
    * A null banner leaves layout_ads empty and nothing else changes.
    */
-  private void showBanner(i bannerView) {
+  private void showBanner(AdView bannerView) {
     if (bannerView == null) {
       return;
     }
@@ -105,7 +107,7 @@ public class BatteryModeExtremeInfoActivity extends AppCompatActivity {
     NameHolder i = new NameHolder();
     i.setName(append);
     scanItems.add(i);
-    scanAdapter.notifyItemAdded(position);
+    scanAdapter.notifyItemInserted(position);
   }
 
   @Override
@@ -127,10 +129,10 @@ public class BatteryModeExtremeInfoActivity extends AppCompatActivity {
     loadBanner();
 
     setSupportActionBar(toolbar);
-    M().w(R.drawable.ic_back_navigation);
-    M().y(true);
-    M().t(true);
-    M().u(false);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_navigation);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowTitleEnabled(true);
+    getSupportActionBar().setDisplayShowCustomEnabled(false);
 
     // Non-digit characters are stripped before parsing, so "9h" gives 9 and a minus sign is
     // dropped. Extra time is extreme minus normal: "9h" and "5h" give 4. Null extras, missing
@@ -161,16 +163,16 @@ public class BatteryModeExtremeInfoActivity extends AppCompatActivity {
     bApply.setOnClickListener(this::onApplyClicked);
     scanItems = new ArrayList<>();
     recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-    recyclerView.setItemAnimator(new b());
-    recyclerView.getItemAnimator().v(200);
+    recyclerView.setItemAnimator(new SlideInLeftAnimator());
+    recyclerView.getItemAnimator().setAddDuration(200);
     scanAdapter = new PowerItemAdapter(scanItems);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     // Replaces the animator set above; this one animates the item additions.
-    recyclerView.setItemAnimator(new t.a.a.a.c(new OvershootInterpolator(1f)));
+    recyclerView.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
     recyclerView.computeHorizontalScrollExtent();
     recyclerView.setAdapter(scanAdapter);
-    scanAdapter.refresh();
+    scanAdapter.notifyDataSetChanged();
     // The six steps arrive at 1000 ms, 2000 ms and so on up to 6000 ms, each appended at the next
     // index.
     new Handler().postDelayed(new Runnable() {

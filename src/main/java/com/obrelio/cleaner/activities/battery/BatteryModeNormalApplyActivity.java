@@ -10,7 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.SeriesItem;
 import com.hookedonplay.decoviewlib.events.DecoEvent;
@@ -22,6 +23,7 @@ import org.smartsdk.ads.BannerAdLoader;
 import org.smartsdk.ads.services.InterstitialAdManager;
 import org.smartsdk.tracking.Analytics;
 
+import app.features.tools.batterysaver.model.BatteryMode;
 import app.res.feature.ids.provider.AdIdProvider;
 
 /**
@@ -66,10 +68,10 @@ public class BatteryModeNormalApplyActivity extends PowerSettingsBaseActivity im
   }
 
   private void loadBanner() {
-    new BannerAdLoader(this, "RCleaner-Power_Norm", getResources().getColor(R.color.colorPrimary), com.google.android.gms.ads.g_2.o, "power", AdIdProvider.getAdId(), "PowerNormalModeApply_Banner", this::showBanner);
+    new BannerAdLoader(this, "RCleaner-Power_Norm", getResources().getColor(R.color.colorPrimary), AdSize.BANNER, "power", AdIdProvider.getAdId(), "PowerNormalModeApply_Banner", this::showBanner);
   }
 
-  private void showBanner(i bannerView) {
+  private void showBanner(AdView bannerView) {
     if (bannerView == null) {
       return;
     }
@@ -85,25 +87,25 @@ public class BatteryModeNormalApplyActivity extends PowerSettingsBaseActivity im
    * that.
    */
   private void setupArcView() {
-    adService = new InterstitialAdManager(this, true);
+    adService = new InterstitialAdManager(this, true, this);
     Analytics.trackScreen(this, "PowerNormal");
     final SeriesItem.Builder series =
         new SeriesItem.Builder(getResources().getColor(R.color.arc1));
     // The background ring spans 0 to 100 and starts at 100, so it shows full beneath the progress
     // series.
     series.setRange(0f, 100f, 100f);
-    series.u(false);
-    series.v(12f);
+    series.setInitialVisibility(false);
+    series.setLineWidth(12f);
     arcView.addSeries(series.build());
 
     // The progress series starts at 0, and the second event below drives it to 100.
     SeriesItem seriesItem = new SeriesItem.Builder(Color.parseColor("#43C8FF"))
         .setRange(0f, 100f, 0f)
-        .v(10f)
+        .setLineWidth(10f)
         .build();
 
     final int seriesItem1Index = arcView.addSeries(seriesItem);
-    seriesItem.a(new SeriesItem.SeriesItemListener() {
+    seriesItem.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
       @Override
       public void onSeriesItemDisplayProgress(float currentPosition) {
       }
@@ -133,34 +135,34 @@ public class BatteryModeNormalApplyActivity extends PowerSettingsBaseActivity im
 
     // Shows the arc as soon as it is added.
     arcView.addEvent(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-        .p(0)
-        .q(0)
+        .setDelay(0)
+        .setDuration(0)
         .setListener(new DecoEvent.ExecuteEventListener() {
 
           @Override
-          public void a(DecoEvent event) {
+          public void onEventStart(DecoEvent event) {
           }
 
           @Override
-          public void b(DecoEvent event) {
+          public void onEventEnd(DecoEvent event) {
           }
         })
         .build());
 
     // Animates the series at seriesItem1Index to 100, which drives the step callbacks above.
     arcView.addEvent(new DecoEvent.Builder(100f)
-      .r(seriesItem1Index)
-      .p(1000)
+      .setIndex(seriesItem1Index)
+      .setDelay(1000)
       .setListener(new DecoEvent.ExecuteEventListener() {
 
         @Override
-        public void a(DecoEvent event) {
+        public void onEventStart(DecoEvent event) {
 
         }
 
         // The interstitial request is made from this callback of the fill event.
         @Override
-        public void b(DecoEvent event) {
+        public void onEventEnd(DecoEvent event) {
           adService.show("power", AdIdProvider.getAdId(), "PowerNormal_Interstitial");
         }
       })
@@ -170,6 +172,13 @@ public class BatteryModeNormalApplyActivity extends PowerSettingsBaseActivity im
   @Override
   protected void applyPowerSettings() {
     setupArcView();
+    // Normal mode brings back the settings saved before extreme mode.
+    setAutoRotation(true);
+    setScreenBrightness(255);
+    setSyncEnabled(true);
+    setBluetoothEnabled(true);
+    settingsSnapshot.setCurrentMode(BatteryMode.GENERAL);
+    settingsSnapshot.updateLastUsed();
   }
 
   @Override
@@ -183,5 +192,6 @@ public class BatteryModeNormalApplyActivity extends PowerSettingsBaseActivity im
 
   @Override
   public void onAdEvent(AdEvent event) {
+    returnToBatteryEntry();
   }
 }

@@ -16,12 +16,13 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.obrelio.cleaner.R;
-import com.obrelio.cleaner.misc.BatteryModeStore;
 
-import h.h.e.a;
+import app.storage.prefs.BatterySaverPrefs;
 
 /**
  * Base class for the power-mode screens. It keeps a snapshot of system settings, obtains
@@ -30,17 +31,17 @@ import h.h.e.a;
  */
 public abstract class PowerSettingsBaseActivity extends Activity {
 
-    protected BatteryModeStore settingsSnapshot;
-    private d permissionDialog;
+    protected BatterySaverPrefs settingsSnapshot;
+    private AlertDialog permissionDialog;
 
     private void showPermissionDialog() {
 
-        d.a builder = new d.a(this);
-        builder.g(R.string.system_settings_permission);
-        builder.d(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.system_settings_permission);
+        builder.setCancelable(false);
         final Activity activity = this;
 
-        builder.m(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // On API 23+ the result comes to onActivityResult with code 1. Below that it comes
@@ -52,13 +53,13 @@ public abstract class PowerSettingsBaseActivity extends Activity {
                     activity.startActivityForResult(intent, 1);
                 }
                 else {
-                    androidx.core.app.a.s(activity, new String[]{Manifest.permission.WRITE_SETTINGS}, 1);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_SETTINGS}, 1);
                 }
                 permissionDialog.dismiss();
             }
         });
         Log.d("RCleaner-PowerBase", "Before show permissions dialog");
-        permissionDialog = builder.a();
+        permissionDialog = builder.create();
 
         permissionDialog.show();
     }
@@ -74,42 +75,42 @@ public abstract class PowerSettingsBaseActivity extends Activity {
         // Each value is saved only if the snapshot has none yet, so a later call keeps the
         // pre-mode state. A failure is logged per setting and the rest still run. For example, a
         // device without Bluetooth leaves only that entry unsaved.
-        if (!settingsSnapshot.hasSavedBrightness()) {
+        if (!settingsSnapshot.hasBrightness()) {
             try {
                 ContentResolver cResolver = this.getContentResolver();
-                settingsSnapshot.saveAutoBrightness(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-                settingsSnapshot.saveBrightness(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS));
+                settingsSnapshot.setBrightnessAuto(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+                settingsSnapshot.setBrightness(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS));
             } catch (Exception e) {
                 Log.d("RCleaner-PowerBase", "Can not store brightness state: " + e.getMessage());
             }
         }
-        if (!settingsSnapshot.hasSavedAutoRotation()) {
+        if (!settingsSnapshot.hasAutoRotation()) {
             try {
                 ContentResolver cResolver = this.getContentResolver();
-                settingsSnapshot.saveAutoRotation(Settings.System.getInt(cResolver, Settings.System.ACCELEROMETER_ROTATION));
+                settingsSnapshot.setAutoRotation(Settings.System.getInt(cResolver, Settings.System.ACCELEROMETER_ROTATION));
             } catch (Exception e) {
                 Log.d("RCleaner-PowerBase", "Can not store autorotation state: " + e.getMessage());
             }
         }
-        if (!settingsSnapshot.hasSavedSync()) {
+        if (!settingsSnapshot.hasSync()) {
             try {
-                settingsSnapshot.saveSyncEnabled(ContentResolver.getMasterSyncAutomatically());
+                settingsSnapshot.setSync(ContentResolver.getMasterSyncAutomatically());
             } catch (Exception e) {
                 Log.d("RCleaner-PowerBase", "Can not store sync state: " + e.getMessage());
             }
         }
-        if (!settingsSnapshot.hasSavedBluetooth()) {
+        if (!settingsSnapshot.hasBluetooth()) {
             try {
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                settingsSnapshot.saveBluetoothEnabled(mBluetoothAdapter.isEnabled());
+                settingsSnapshot.setBluetooth(mBluetoothAdapter.isEnabled());
             } catch (Exception e) {
                 Log.d("RCleaner-PowerBase", "Can not store Bluetooth state: " + e.getMessage());
             }
         }
-        if (!settingsSnapshot.hasSavedWifi()) {
+        if (!settingsSnapshot.hasWifi()) {
             try {
                 WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                settingsSnapshot.saveWifiEnabled(wifiManager.isWifiEnabled());
+                settingsSnapshot.setWifi(wifiManager.isWifiEnabled());
             } catch (Exception e) {
                 Log.d("RCleaner-PowerBase", "Can not store WiFi state: " + e.getMessage());
             }
@@ -137,15 +138,15 @@ public abstract class PowerSettingsBaseActivity extends Activity {
 
             if (newBrightness == 255) {
 
-                if (settingsSnapshot.isSavedAutoBrightness()) {
+                if (settingsSnapshot.getBrightnessAuto()) {
                     Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                     return;
                 }
-                newBrightness = settingsSnapshot.getSavedBrightness();
+                newBrightness = settingsSnapshot.getBrightness();
             } else {
 
-                settingsSnapshot.saveAutoBrightness(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-                settingsSnapshot.saveBrightness(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS));
+                settingsSnapshot.setBrightnessAuto(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+                settingsSnapshot.setBrightness(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS));
 
                 Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             }
@@ -165,7 +166,7 @@ public abstract class PowerSettingsBaseActivity extends Activity {
             Log.d("RCleaner-PowerBase", "tryApplyPowerSettings new permission model " + permission);
         }
         else {
-            permission = (a.a(this, Manifest.permission.WRITE_SETTINGS) == 0);
+            permission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) == 0);
             Log.d("RCleaner-PowerBase", "tryApplyPowerSettings old permission model " + permission);
         }
         if (permission) {
@@ -185,11 +186,11 @@ public abstract class PowerSettingsBaseActivity extends Activity {
         try {
             ContentResolver cResolver = this.getContentResolver();
             if (!autoRotationValue) {
-                settingsSnapshot.saveAutoRotation(Settings.System.getInt(cResolver, Settings.System.ACCELEROMETER_ROTATION));
+                settingsSnapshot.setAutoRotation(Settings.System.getInt(cResolver, Settings.System.ACCELEROMETER_ROTATION));
                 Settings.System.putInt(cResolver, Settings.System.ACCELEROMETER_ROTATION, 0);
             } else {
 
-                int newValue = settingsSnapshot.getSavedAutoRotation();
+                int newValue = settingsSnapshot.getAutoRotation();
                 if (newValue != 0)
                     Settings.System.putInt(cResolver, Settings.System.ACCELEROMETER_ROTATION, newValue);
             }
@@ -205,13 +206,13 @@ public abstract class PowerSettingsBaseActivity extends Activity {
             // only if the snapshot says it was on and it is off now.
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (!enabled) {
-                settingsSnapshot.saveBluetoothEnabled(mBluetoothAdapter.isEnabled());
+                settingsSnapshot.setBluetooth(mBluetoothAdapter.isEnabled());
                 if (mBluetoothAdapter.isEnabled()) {
 
                     mBluetoothAdapter.disable();
                 }
             } else {
-                if (settingsSnapshot.isSavedBluetoothEnabled()) {
+                if (settingsSnapshot.getBluetooth()) {
                     if (!mBluetoothAdapter.isEnabled())
                         mBluetoothAdapter.enable();
                 }
@@ -229,10 +230,10 @@ public abstract class PowerSettingsBaseActivity extends Activity {
 
         try {
             if (!enabled) {
-                settingsSnapshot.saveSyncEnabled(ContentResolver.getMasterSyncAutomatically());
+                settingsSnapshot.setSync(ContentResolver.getMasterSyncAutomatically());
                 ContentResolver.setMasterSyncAutomatically(false);
             } else {
-                if (settingsSnapshot.isSavedSyncEnabled()) {
+                if (settingsSnapshot.getSync()) {
                     ContentResolver.setMasterSyncAutomatically(true);
                 }
             }
@@ -264,7 +265,7 @@ public abstract class PowerSettingsBaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The snapshot must exist before storeCurrentSettings or any setter runs.
-        settingsSnapshot = new BatteryModeStore(this);
+        settingsSnapshot = new BatterySaverPrefs(this);
 
     }
 
