@@ -21,6 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.features.tools.batterysaver.model.BatteryMode;
+import app.res.feature.ShareEvents;
+import app.res.feature.apps.AppIdentifier;
 import app.storage.prefs.BatterySaverPrefs;
 
 import com.obrelio.cleaner.R;
@@ -98,6 +100,10 @@ public class BatterySaverTest {
         assertTrue(opens(info, BatteryModeExtremeInfoActivity.class));
         assertEquals("19", info.getStringExtra("hour"));
         assertEquals("2", info.getStringExtra("hournormal"));
+
+        // The home icon and tile open the battery saver through the feature registry.
+        ShareEvents.INSTANCE.getById(AppIdentifier.BATTERY_SAVER.getFeatureId()).open(home, "HomeIcon", null, null);
+        assertTrue(opens(next(home), BatteryEntryActivity.class));
     }
 
     @Test
