@@ -21,6 +21,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.obrelio.cleaner.R;
+import com.obrelio.cleaner.activities.home.MainActivity;
+import com.rc.features.notificationmanager.service.NotificationViewService;
 import com.rc.features.notificationmanager.base.database.NotificationDatabase;
 
 import java.util.function.BooleanSupplier;
@@ -85,6 +87,15 @@ public class NotificationManagerUiTest {
         NotificationManagerOnBoardingActivity again = Robolectric.buildActivity(NotificationManagerOnBoardingActivity.class).setup().get();
         assertEquals(NotificationManagerActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    /** Job 4: once the feature is on, home starts the listener service and hides its flag. */
+    @Test
+    public void homeStartsTheServiceOnceTheFeatureIsOn() {
+        NotificationManagerHolder.getNotificationComponent().getPreferences().setEnabled(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(NotificationViewService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_flag_notification).getVisibility());
     }
 
     private static String one(String sql) {
