@@ -40,8 +40,6 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.feature.ShareEvents;
-import app.res.feature.apps.AppIdentifier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerActivityTest {
@@ -74,10 +72,10 @@ public class AppManagerActivityTest {
         install("com.android.thing", "Thing", 9000, 500, 0);
     }
 
-    /** Opens the screen the way the home icon does, through the feature registry, and waits for the scan. */
+    /** Opens the screen from the home icon and waits for the scan. */
     private AppManagerActivity open() {
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        ShareEvents.INSTANCE.getById(AppIdentifier.APP_MANAGER.getFeatureId()).open(home, "HomeIcon", "MainActivity", home);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_app_manager).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         ActivityController<AppManagerActivity> c = Robolectric.buildActivity(AppManagerActivity.class, started).setup();
         AppManagerActivity a = c.get();

@@ -28,7 +28,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.obrelio.cleaner.activities.junkcleaner.JunkCleanerActivity;
 import com.obrelio.cleaner.billing.PaywallActivity;
 import com.obrelio.cleaner.misc.InterstitialAdHelper;
-import com.obrelio.cleaner.misc.features.JunkCleanerFeature;
+import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.receivers.AlarmJunkReceiver;
 import com.rc.features.common.finalscreen.FinalScreenActivity;
 
@@ -61,10 +61,10 @@ public class JunkCleanerActivityTest {
         }
     }
 
-    /** Opens the screen the way the home icon does, through the junk cleaner feature. */
+    /** Opens the screen from the home icon. */
     private JunkCleanerActivity open() {
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        JunkCleanerFeature.INSTANCE.open(home, "HomeIcon", "MainActivity", home);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_junk_cleaner).performClick();
         return Robolectric.buildActivity(JunkCleanerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
