@@ -1,6 +1,7 @@
 package com.rc.features.notificationmanager.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,9 @@ public class NotificationViewServiceTest {
         }
         StatusBarNotification third = post(service, 3, "Ann", "Call me");
         assertEquals(2, service.getActiveNotifications().length);
-        assertTrue(service.getActiveNotifications()[0].getKey() != third.getKey());
+        for (StatusBarNotification active : service.getActiveNotifications()) {
+            assertFalse(active.getKey().equals(third.getKey()));
+        }
         assertEquals("3", one("SELECT countNotification FROM application_scan_result"));
     }
 }
