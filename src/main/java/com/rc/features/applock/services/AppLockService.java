@@ -44,7 +44,6 @@ public class AppLockService extends Service {
     private UsageStatsManager usageStatsManager;
     private String foregroundApp;
     private String lastUnlockApp;
-    private long lastEventTime;
 
     @Override
     public void onCreate() {
@@ -56,7 +55,6 @@ public class AppLockService extends Service {
         registerReceiver(unlockReceiver, new IntentFilter("UNLOCK_ACTION"), Context.RECEIVER_NOT_EXPORTED);
         // Apps installed or removed while the lock was off join or leave the lock table.
         startService(new Intent(this, LoadAppListService.class));
-        lastEventTime = System.currentTimeMillis() - POLL_MS;
         handler.post(poll);
     }
 
@@ -77,11 +75,10 @@ public class AppLockService extends Service {
         return null;
     }
 
-    /** Reads the usage events since the last check; the last app moved to the front is the one shown. */
+    /** The last app moved to the front in the past minute is the one shown. */
     private void checkForegroundApp() {
         long now = System.currentTimeMillis();
-        UsageEvents events = usageStatsManager.queryEvents(lastEventTime, now);
-        lastEventTime = now;
+        UsageEvents events = usageStatsManager.queryEvents(now - 60_000, now + 1);
         UsageEvents.Event event = new UsageEvents.Event();
         String top = null;
         while (events != null && events.hasNextEvent()) {
