@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -72,6 +73,17 @@ public class StartScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** MotionLayout moves on its draws, timed by the real clock. */
+    private static void animate(View v) throws InterruptedException {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(30);
+            v.draw(canvas);
+            idle(30);
+        }
+    }
+
     @Test
     public void splashAsksConsentOnceThenOpensHomeAfterTheInterstitial() {
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -93,7 +105,7 @@ public class StartScreensTest {
     }
 
     @Test
-    public void homeShowsUsedSharesLastScanFlagsAndOpensFeatures() {
+    public void homeShowsUsedSharesLastScanFlagsAndOpensFeatures() throws Exception {
         InterstitialAdHelper state = new InterstitialAdHelper(ctx);
         state.setLastScanTime(System.currentTimeMillis() - 3 * 3600_000L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,6 +125,15 @@ public class StartScreensTest {
         assertEquals("com.obrelio.cleaner.activities.junkcleaner.JunkCleanerActivity", next(main).getComponent().getClassName());
         ((View) main.findViewById(R.id.tile_title).getParent()).performClick();
         assertEquals("com.obrelio.cleaner.activities.AntivirusActivity", next(main).getComponent().getClassName());
+
+        // the header collapses to half_end; the arrow brings it back to end
+        MotionLayout motion = (MotionLayout) main.findViewById(R.id.header).getParent();
+        motion.transitionToState(R.id.half_end);
+        animate(motion);
+        assertEquals(R.id.half_end, motion.getCurrentState());
+        main.findViewById(R.id.floating_arrow).performClick();
+        animate(motion);
+        assertEquals(R.id.end, motion.getCurrentState());
     }
 
     @Test
