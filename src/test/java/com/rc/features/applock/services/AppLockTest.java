@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.obrelio.cleaner.R;
-import com.rc.features.applock.AppLockFeature;
 import com.rc.features.applock.models.CommLockInfo;
 import com.rc.features.applock.ui.activities.loading.LoadingFinalScreen;
 import com.rc.features.applock.ui.activities.main.MainActivity;
@@ -32,6 +31,8 @@ import com.rc.features.common.finalscreen.FinalScreenActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.res.feature.ShareEvents;
+import app.res.feature.apps.AppIdentifier;
 import lib.feature.module.applock.data.CommLockInfoManager;
 import lib.feature.module.applock.settings.AppLockSettings;
 
@@ -58,7 +59,7 @@ public class AppLockTest {
     @Test
     public void homeEntryOpensSplashWhichRoutesByAccessAndFirstUse() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppLockFeature.INSTANCE.open(home, "HomeTile", "home", null);
+        ShareEvents.INSTANCE.getById(AppIdentifier.APPLOCK.getFeatureId()).open(home, "HomeTile", "home", null);
         assertEquals(SplashActivity.class.getName(), nextActivity(home));
 
         setUsageAccess(AppOpsManager.MODE_IGNORED);

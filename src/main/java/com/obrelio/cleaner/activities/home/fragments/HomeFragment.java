@@ -227,7 +227,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
     String[] tiles = {AppIdentifier.ANTIVIRUS.getFeatureId(), AppIdentifier.MEDIA_CLEANER.getFeatureId(),
         AppIdentifier.CPU_COOLER.getFeatureId(), AppIdentifier.BATTERY_SAVER.getFeatureId(),
         AppIdentifier.DUPLICATE_REMOVER.getFeatureId(), AppIdentifier.APP_MANAGER.getFeatureId(),
-        NotificationFeature.INSTANCE.getId()};
+        NotificationFeature.INSTANCE.getId(), AppIdentifier.APPLOCK.getFeatureId()};
     // Copied into an ArrayList so the list can be resized, unlike the fixed-size list returned by
     // Arrays.asList.
     List<String> identifiers = new ArrayList<>(Arrays.asList(tiles));
