@@ -8,12 +8,12 @@ import java.util.Objects;
 import app.analytics.EventLogger;
 import app.res.feature.ModuleInterface;
 import app.res.feature.ids.provider.AdIdProvider;
-import app.res.feature.usage.ShareEvents;
 import app.res.permission.PermissionUtils;
 import app.share.AppType;
 import app.share.ShareChecker;
 import app.share.ShareLauncher;
 import app.share.util.core.version.VersionChecker;
+import lib.features.shared.common.analytics.AnalyticsTracker;
 
 /**
  * Base for the share targets. Each subclass is a singleton that supplies the name, the type and
@@ -29,7 +29,7 @@ public abstract class AppShareTarget implements ModuleInterface {
         String callerActivity, Object fragmentOrActivity) {
         // This is counted on every call, including calls that stop to ask for permission, so a
         // retry after a grant is counted again.
-        ShareEvents.track(getId());
+        AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(getId());
         // With scoped storage only read access is asked for. Otherwise write access is required as
         // well.
         if (VersionChecker.isScopedStorage()) {
