@@ -1,5 +1,13 @@
 package com.obrelio.cleaner;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import com.obrelio.cleaner.core.model.MonitoringListener;
+import com.obrelio.cleaner.problems.services.MonitorShieldService;
+import java.util.ArrayList;
+
 import android.app.Application;
 
 import com.obrelio.cleaner.billing.BillingPrefs;
@@ -23,6 +31,8 @@ public class RocketCleanerApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The threat scanner lives as long as the app; screens hear of it through their listeners.
+        bindService(new Intent(this, MonitorShieldService.class), shieldConnection, BIND_AUTO_CREATE);
         // The stored subscription state is the truth; the ad SDK reads only its own switch.
         SmartManager.adFree = BillingPrefs.isAdFree(this);
         // Before any screen reads the notification manager's settings.
@@ -30,5 +40,37 @@ public class RocketCleanerApplication extends Application {
         // The app lock's stores, read by its boot receiver and services before any screen opens.
         AppLockSettings.INSTANCE.init(this);
         LitePal.initialize(this);
+    }
+
+    private final ArrayList<MonitoringListener> listeners = new ArrayList<>();
+
+    /** MonitorShieldService's binder is empty: once bound, the service is reached through its instance. */
+    private final ServiceConnection shieldConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            for (MonitoringListener listener : new ArrayList<>(listeners)) {
+                listener.onServiceBound(MonitorShieldService.instance);
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            for (MonitoringListener listener : new ArrayList<>(listeners)) {
+                listener.onIdle();
+            }
+        }
+    };
+
+    /** Null until the service is up. */
+    public MonitorShieldService getMonitorShieldService() {
+        return MonitorShieldService.instance;
+    }
+
+    public void addListener(MonitoringListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(MonitoringListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -18,13 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.RocketCleanerApplication;
 import com.obrelio.cleaner.activities.home.MainActivity;
-import com.obrelio.cleaner.features.listeners.MonitorClient;
-import com.obrelio.cleaner.features.listeners.MonitoringListener;
+import com.obrelio.cleaner.antivirus.interfaces.MonitorClient;
+import com.obrelio.cleaner.core.model.MonitoringListener;
 import com.obrelio.cleaner.problems.activities.ScanningActivity;
 import com.obrelio.cleaner.problems.services.MonitorShieldService;
 import com.obrelio.cleaner.problems.services.MonitoringService;
@@ -60,7 +60,7 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
      */
     private void loadBannerAd() {
         String PLACEMENT_ID = "threats_scan";
-        new BannerAdLoader(this, "RCleaner-Antivirus", getResources().getColor(R.color.transparent), g_2.m, PLACEMENT_ID, AdIdProvider.getAdId(), "ThreatsMain_Banner", ad -> {
+        new BannerAdLoader(this, "RCleaner-Antivirus", getResources().getColor(R.color.transparent), AdSize.MEDIUM_RECTANGLE, PLACEMENT_ID, AdIdProvider.getAdId(), "ThreatsMain_Banner", ad -> {
             addBannerView(ad);
         });
     }
@@ -81,7 +81,7 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
     /**
      * The ad is centered in the FrameLayout at its natural size.
      */
-    private void addBannerView(i ad) {
+    private void addBannerView(AdView ad) {
         if (ad == null) return;
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -114,7 +114,7 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
     }
 
     @Override
-    public void onStatusUpdated() {
+    public void onMonitorStarted() {
         refreshView();
     }
 
@@ -127,7 +127,7 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
     }
 
     @Override
-    public void onScanFinished() {
+    public void onMonitorStopped() {
         refreshView();
     }
 
@@ -144,7 +144,7 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
         if (monitorShieldService != null) {
             long lastScanDate = monitorShieldService.getLastScanTime();
             if (lastScanDate > 0) {
-                countMenaces = monitorShieldService.getMenaceCache().getCount();
+                countMenaces = monitorShieldService.getMenaceCache().size();
                 // While monitoring runs, only the issue count is shown; the last-scan date is
                 // added only when it is stopped.
                 if (!MonitoringService.isRunning()) {
@@ -181,10 +181,10 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
         ButterKnife.bind(this);
         loadBannerAd();
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().w(R.drawable.ic_cancel_default);
-        getSupportActionBar().y(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_cancel_default);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupControls();
     }
 
@@ -226,7 +226,7 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
     }
 
     @Override
-    public void onServiceChanged(MonitorShieldService monitorShieldService) {
+    public void onServiceBound(MonitorShieldService monitorShieldService) {
         refreshView();
     }
 }

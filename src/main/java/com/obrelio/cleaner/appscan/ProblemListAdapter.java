@@ -11,23 +11,26 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obrelio.cleaner.R;
-import com.obrelio.cleaner.appscan.core.Problem;
-import com.obrelio.cleaner.appscan.core.ProblemClickListener;
-import com.obrelio.cleaner.appscan.problems.AppProblem;
-import com.obrelio.cleaner.appscan.problems.SystemProblem;
-import com.obrelio.cleaner.utils.common.CleanerUtils;
-import com.obrelio.cleaner.appscan.util.MenaceUtils;
-import com.obrelio.cleaner.appscan.util.TextStyler;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import org.zakariya.stickyheaders.b;
+import com.obrelio.cleaner.antivirus.core.AppProblem;
+import com.obrelio.cleaner.antivirus.core.SystemProblem;
+import com.obrelio.cleaner.antivirus.interfaces.Problem;
+import com.obrelio.cleaner.utils.common.CleanerUtils;
+import com.obrelio.cleaner.antivirus.utils.MenaceUtils;
+import com.obrelio.cleaner.antivirus.utils.TextViewUtils;
+import com.obrelio.cleaner.core.model.ProblemClickListener;
+
+import org.zakariya.stickyheaders.SectioningAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Lists scan problems in two sections: 0 for app problems, 1 for system problems. These indices
- * must agree across O, b0, c0 and removeProblem.
+ * must agree across getNumberOfItemsInSection, the bind calls and removeProblem.
  */
-public class ProblemListAdapter extends b {
+public class ProblemListAdapter extends SectioningAdapter {
 
     ArrayList<Problem> appProblems;
     ArrayList<Problem> systemProblems;
@@ -51,13 +54,13 @@ public class ProblemListAdapter extends b {
         MenaceUtils.collectSystemProblems(problems, this.systemProblems);
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public boolean J(int sectionIndex) {
+    @Override
+    public boolean doesSectionHaveHeader(int sectionIndex) {
         return true;
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public int O(int sectionIndex) {
+    @Override
+    public int getNumberOfItemsInSection(int sectionIndex) {
         ArrayList appProblem;
         // section 0 holds the app problems, section 1 the system problems
         switch (sectionIndex) {
@@ -74,14 +77,14 @@ public class ProblemListAdapter extends b {
         return appProblem.size();
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public int P() {
+    @Override
+    public int getNumberOfSections() {
         // The 2 matches the two section indices, 0 and 1, handled in the methods here.
         return 2;
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public void b0(d headerViewHolder, int sectionIndex, int expanded) {
+    @Override
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder headerViewHolder, int sectionIndex, int headerType) {
         HeaderViewHolder headerViewHolder2 = (HeaderViewHolder) headerViewHolder;
         TextView textView;
         String str;
@@ -102,8 +105,8 @@ public class ProblemListAdapter extends b {
         textView.setText(str);
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public void c0(e itemViewHolder, int sectionIndex, int itemIndex, int itemType) {
+    @Override
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder itemViewHolder, int sectionIndex, int itemIndex, int itemType) {
         View.OnClickListener onClickListener;
         ProblemViewHolder problemViewHolder = (ProblemViewHolder) itemViewHolder;
         switch (sectionIndex) {
@@ -118,16 +121,16 @@ public class ProblemListAdapter extends b {
                 // High risk gets the high-risk colour and background; every other problem falls to
                 // medium.
                 if (asAppProblem.isHighRisk()) {
-                    problemViewHolder.detail.setTextColor(h.h.e.a.d(this.context, R.color.HighRiskColor));
+                    problemViewHolder.detail.setTextColor(ContextCompat.getColor(this.context, R.color.HighRiskColor));
                     problemViewHolder.detail.setText(R.string.high_risk);
                     riskBackground = R.drawable.rounded_button_high_risk_problem;
                 } else {
-                    problemViewHolder.detail.setTextColor(h.h.e.a.d(this.context, R.color.MediumRiskColor));
+                    problemViewHolder.detail.setTextColor(ContextCompat.getColor(this.context, R.color.MediumRiskColor));
                     problemViewHolder.detail.setText(R.string.medium_risk);
                     riskBackground = R.drawable.rounded_button_medium_risk_problem;
                 }
                 Resources resources = this.context.getResources();
-                problemViewHolder.detail.setBackground(h.h.e.e.f.f(resources, riskBackground, null));
+                problemViewHolder.detail.setBackground(ResourcesCompat.getDrawable(resources, riskBackground, null));
                 // The listener captures this row's problem, not currentItem, so a later bind does
                 // not change which problem a click reports.
                 onClickListener = new View.OnClickListener() {
@@ -144,13 +147,18 @@ public class ProblemListAdapter extends b {
                 final SystemProblem asSystemProblem = new ProblemWrapper(this.systemProblems.get(itemIndex)).asSystemProblem();
                 problemViewHolder.title.setText(asSystemProblem.getTitle(this.context));
                 problemViewHolder.icon.setImageDrawable(asSystemProblem.getIcon(this.context));
+                int systemRiskBackground;
                 if (asSystemProblem.isHighRisk()) {
-                    problemViewHolder.detail.setTextColor(h.h.e.a.d(this.context, R.color.HighRiskColor));
+                    problemViewHolder.detail.setTextColor(ContextCompat.getColor(this.context, R.color.HighRiskColor));
                     problemViewHolder.detail.setText(R.string.high_risk);
+                    systemRiskBackground = R.drawable.rounded_button_high_risk_problem;
                 } else {
-                    problemViewHolder.detail.setTextColor(h.h.e.a.d(this.context, R.color.MediumRiskColor));
+                    problemViewHolder.detail.setTextColor(ContextCompat.getColor(this.context, R.color.MediumRiskColor));
                     problemViewHolder.detail.setText(R.string.medium_risk);
+                    systemRiskBackground = R.drawable.rounded_button_medium_risk_problem;
                 }
+                // Rows are recycled between sections, so system rows set their badge too.
+                problemViewHolder.detail.setBackground(ResourcesCompat.getDrawable(this.context.getResources(), systemRiskBackground, null));
                 onClickListener = new View.OnClickListener() {
                     @Override  // android.view.View$OnClickListener
                     public void onClick(View view) {
@@ -168,14 +176,14 @@ public class ProblemListAdapter extends b {
         problemViewHolder.rootLayout.setOnClickListener(onClickListener);
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public d g0(ViewGroup parent, int headerType) {
+    @Override
+    public SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_threats_header, parent, false);
         return new HeaderViewHolder(view);
     }
 
-    @Override // org.zakariya.stickyheaders.b
-    public ProblemViewHolder h0(ViewGroup parent, int itemType) {
+    @Override
+    public ProblemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
         return new ProblemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scan_result, parent, false));
     }
 
@@ -185,15 +193,15 @@ public class ProblemListAdapter extends b {
         // A problem whose type is null or neither value changes nothing.
         if (problem.getType() == Problem.ProblemType.AppProblem) {
             // The index is read before removal, since afterwards the problem is gone from the
-            // list. An absent problem gives -1, which is still passed to Y.
+            // list. An absent problem gives -1 and no row is removed.
             indexOfProblem = this.appProblems.indexOf(problem);
             this.appProblems.remove(problem);
-            Y(0, indexOfProblem);
+            if (indexOfProblem >= 0) notifySectionItemRemoved(0, indexOfProblem);
         }
         if (problem.getType() == Problem.ProblemType.SystemProblem) {
             indexOfProblem = this.systemProblems.indexOf(problem);
             this.systemProblems.remove(problem);
-            Y(1, indexOfProblem);
+            if (indexOfProblem >= 0) notifySectionItemRemoved(1, indexOfProblem);
         }
     }
 
@@ -202,19 +210,19 @@ public class ProblemListAdapter extends b {
     }
 
     /**
-     * Inner class so it can read the adapter's context for TextStyler.
+     * Inner class so it can read the adapter's context for TextViewUtils.
      */
-    public class HeaderViewHolder extends d {
+    public class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
         TextView header;
 
         public HeaderViewHolder(View view) {
             super(view);
             this.header = (TextView) view.findViewById(R.id.tv_header);
-            TextStyler.applyStyle(ProblemListAdapter.this.context, header);
+            TextViewUtils.setup(ProblemListAdapter.this.context, header);
         }
     }
 
-    public  class ProblemViewHolder extends e {
+    public  class ProblemViewHolder extends SectioningAdapter.ItemViewHolder {
         public ImageView icon;
         public ConstraintLayout rootLayout;
         public TextView title;

@@ -1,8 +1,8 @@
 package com.obrelio.cleaner.appscan;
 
-import com.obrelio.cleaner.appscan.core.Problem;
-import com.obrelio.cleaner.appscan.problems.AppProblem;
-import com.obrelio.cleaner.appscan.problems.SystemProblem;
+import com.obrelio.cleaner.antivirus.core.AppProblem;
+import com.obrelio.cleaner.antivirus.core.SystemProblem;
+import com.obrelio.cleaner.antivirus.interfaces.Problem;
 
 /**
  * Narrows a Problem to its concrete kind. A null problem throws NullPointerException from

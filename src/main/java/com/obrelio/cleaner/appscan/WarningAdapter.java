@@ -11,11 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelio.cleaner.R;
-import com.obrelio.cleaner.appscan.core.Problem;
-import com.obrelio.cleaner.appscan.problems.AppProblem;
-import com.obrelio.cleaner.appscan.problems.PermissionEntry;
-import com.obrelio.cleaner.appscan.problems.SystemProblem;
-import com.obrelio.cleaner.appscan.problems.WarningItem;
+import androidx.core.content.ContextCompat;
+
+import com.obrelio.cleaner.antivirus.core.AppProblem;
+import com.obrelio.cleaner.antivirus.core.PermissionEntry;
+import com.obrelio.cleaner.antivirus.core.SystemProblem;
+import com.obrelio.cleaner.antivirus.core.WarningItem;
+import com.obrelio.cleaner.antivirus.interfaces.Problem;
 
 import java.util.ArrayList;
 
@@ -40,11 +42,11 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
             if (systemProblem != null) {
                 // A missing icon, title or message falls back to the information icon and empty
                 // strings, so a system problem always yields exactly one row.
-                item.icon = (systemProblem.getWarningIcon(context) != null) ? (systemProblem.getWarningIcon(context)) : (h.h.e.a.f(context, R.drawable.warning_information));
+                item.icon = (systemProblem.getWarningIcon(context) != null) ? (systemProblem.getWarningIcon(context)) : (ContextCompat.getDrawable(context, R.drawable.warning_information));
                 item.title = ((systemProblem.getWarningTitle(context) != null) ? (systemProblem.getWarningTitle(context)) : (""));
                 item.detail = ((systemProblem.getWarningMessage(context) != null) ? (systemProblem.getWarningMessage(context)) : (""));
             } else {
-                item.icon = h.h.e.a.f(context, R.drawable.warning_information);
+                item.icon = ContextCompat.getDrawable(context, R.drawable.warning_information);
                 item.title = "";
                 item.detail = "";
             }
@@ -53,11 +55,12 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
             // App rows come in a fixed order: one per permission, then one for ads if there are
             // any, then one for an unknown source.
             AppProblem appProblem = (AppProblem) problem;
-            // Permissions that match no known key still get a row, with icon value 0 and empty
-            // title and detail.
+            // Permissions that match no known key still get a row, with no icon and empty title
+            // and detail.
             for (PermissionEntry entry : appProblem.getPermissions()) {
                 WarningItem item2 = new WarningItem();
-                item2.icon = h.h.e.a.f(this.context, getPermissionIcon(entry.getName()));
+                int icon = getPermissionIcon(entry.getName());
+                item2.icon = icon == 0 ? null : ContextCompat.getDrawable(this.context, icon);
                 item2.title = getPermissionTitle(entry.getName());
                 item2.detail = getPermissionMessage(entry.getName());
                 this.warnings.add(item2);
@@ -65,7 +68,7 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
             // A single row stands for all ads, however many there are.
             if (appProblem.getAds().size() > 0) {
                 WarningItem item3 = new WarningItem();
-                item3.icon = h.h.e.a.f(context, R.drawable.warning_information);
+                item3.icon = ContextCompat.getDrawable(context, R.drawable.warning_information);
                 item3.title = context.getResources().getString(R.string.contains_ads_title);
                 item3.detail = context.getResources().getString(R.string.contains_ads_message);
                 this.warnings.add(item3);
@@ -75,7 +78,7 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
                 return;
             }
             WarningItem item4 = new WarningItem();
-            item4.icon = h.h.e.a.f(context, R.drawable.warning_information);
+            item4.icon = ContextCompat.getDrawable(context, R.drawable.warning_information);
             item4.title = context.getResources().getString(R.string.unknown_sources_title);
             item4.detail = context.getResources().getString(R.string.unknown_sources_message);
             this.warnings.add(item4);

@@ -18,7 +18,7 @@ import com.obrelio.cleaner.R;
  * onNavBack to decide where back leads.
  */
 public abstract class BaseToolbarActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
     public int getLayoutId() {
@@ -42,9 +42,9 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(R.drawable.ic_cancel_default);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_cancel_default);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The toolbar's navigation icon goes through onNavBack, so subclasses control where it
         // leads.

@@ -18,5 +18,8 @@ public class BaseToolbarActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
-
+    @Override
+    public void unbind() {
+        // No listeners were set, so there is nothing to detach.
+    }
 }

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.AntivirusActivity;
 
@@ -24,16 +24,16 @@ import org.smartsdk.ads.BannerAdLoader;
  * the antivirus screen.
  */
 public class SafeActivity extends BaseToolbarActivity {
-    @BindView
+    @BindView(R.id.anim_background)
     View animBackground;
 
-    @BindView
+    @BindView(R.id.anim_success)
     LottieAnimationView animSuccess;
 
     /**
      * A null view means no banner was loaded, and the container is left untouched.
      */
-    private void showBannerAd(i adView) {
+    private void showBannerAd(AdView adView) {
         if (adView == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class SafeActivity extends BaseToolbarActivity {
         adView.setVisibility(View.VISIBLE);
     }
     private void startAnimation() {
-        animSuccess.r();
+        animSuccess.playAnimation();
     }
 
     private void onBackClicked(View v){
@@ -79,7 +79,7 @@ public class SafeActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         new BannerAdLoader(this, "RCleaner-Safe",
                 getResources().getColor(R.color.colorPrimary),
-                g_2.m,
+                AdSize.MEDIUM_RECTANGLE,
                 "bannerAdsFeature",
                 AdIdProvider.getAdId(),
                 "bannerAdsPlacement",

@@ -23,15 +23,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.RocketCleanerApplication;
 import com.obrelio.cleaner.core.model.MonitoringListener;
-import com.obrelio.cleaner.core.model.Problem;
-import com.obrelio.cleaner.core.model.ScanFinishedListener;
-import com.obrelio.cleaner.core.scan.ScanProgressNotifier;
+import com.obrelio.cleaner.antivirus.core.ScanProgressNotifier;
+import com.obrelio.cleaner.antivirus.interfaces.Problem;
 import com.obrelio.cleaner.utils.common.CleanerUtils;
+import com.obrelio.cleaner.core.model.ScanFinishedListener;
 import com.obrelio.cleaner.problems.services.MonitorShieldService;
 import com.obrelio.cleaner.problems.services.ScanTask;
 
@@ -64,6 +64,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
      */
     ScanTask mScanTask = null;
     InterstitialAdManager mAdManager;
+    private String openPackage;
 
     /**
      * Requests the scan off the main thread.
@@ -78,17 +79,17 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         }
     }
 
-    @BindView
+    @BindView(R.id.tv_title_threat)
     TextView tvTitleThreat;
-    @BindView
+    @BindView(R.id.tv_threat)
     TextView tvThreat;
-    @BindView
+    @BindView(R.id.anim_file_scan)
     LottieAnimationView animFileScan;
-    @BindView
+    @BindView(R.id.iv_complete)
     ImageView ivComplete;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_precentage)
     TextView tvPrecentage;
 
     private void startScanning() {
@@ -97,15 +98,19 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         setListener(new MonitorShieldService.ScanListener() {
             @Override
             public void onScanFinished(List<PackageInfo> scanned, Set<Problem> menaces) {
-                // Scanning is marked as in progress in the notifier before the per-package task
-                // starts.
-                ScanProgressNotifier notifier = getProgressNotifier();
-                notifier.setScanning(true);
-                notifier.update(ScanningActivity.this);
+                // The service reports on the ScanStarter thread; the task and the views belong to
+                // the main thread.
+                runOnUiThread(() -> {
+                    // Scanning is marked as in progress in the notifier before the per-package task
+                    // starts.
+                    ScanProgressNotifier notifier = getProgressNotifier();
+                    notifier.setScanning(true);
+                    notifier.update(ScanningActivity.this);
 
-                int scannedCount = scanned.size();
-                Log.d("RCleanerAv-Scanning", "start scanning animation for " + menaces.size() + " menaces");
-                scanPackages(scanned, menaces);
+                    int scannedCount = scanned.size();
+                    Log.d("RCleanerAv-Scanning", "start scanning animation for " + menaces.size() + " menaces");
+                    scanPackages(scanned, menaces);
+                });
             }
 
             @Override
@@ -135,7 +140,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
                 // finished task alone.
                 mScanTask = null;
                 ScanProgressNotifier notifier = getProgressNotifier();
-                notifier.setFinished(new x.a.a.b());
+                notifier.setFinished(System.currentTimeMillis());
                 notifier.update(ScanningActivity.this);
                 onScanFinished(problems);
             }
@@ -168,6 +173,12 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         mAdManager.show("threats_scan", AdIdProvider.getAdId(), "ThreatsScan_Interstitial", 600);
     }
 
+    /** Called by ScanTask on the main thread. */
+    public void showScanProgress(int percent) {
+        tvPrecentage.setText(percent + "%");
+        if (percent == 100) ivComplete.setVisibility(View.VISIBLE);
+    }
+
     @Override
     public void onIdle() {
     }
@@ -189,6 +200,8 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         } else {
             Log.d("RCleanerAv-Scanning", "after scan - not safe");
             intent = new Intent(this, ThreatsActivity.class);
+            // The package of the "menace found" notification that opened this scan.
+            if (openPackage != null) intent.putExtra("OpenPackage", openPackage);
         }
         startActivity(intent);
         finish();
@@ -217,18 +230,19 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         Analytics.logEvent(this, "Scan");
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
+        openPackage = getIntent().getStringExtra("OpenPackage");
         setContentView(R.layout.activity_scanning);
         ButterKnife.bind(this);
-        mAdManager = new InterstitialAdManager(this, true);
+        mAdManager = new InterstitialAdManager(this, true, this);
         BannerAdLoader bannerAdLoader = new BannerAdLoader(this, "RCleanerAv-Scanning",
                 getResources().getColor(R.color.colorPrimary),
-                g_2.m,
+                AdSize.MEDIUM_RECTANGLE,
                 "threats_scan",
                 AdIdProvider.getAdId(),
                 "ThreatsScan_Banner",
                 new BannerAdCallback() {
                     @Override
-                    public void onAdLoaded(i adView) {
+                    public void onAdLoaded(AdView adView) {
                         if (adView == null) {
                             return;
                         }
@@ -243,7 +257,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
 
         RocketCleanerApplication app = (RocketCleanerApplication) getApplication();
         // The listener is registered before the service check, so a later bind still reaches
-        // onServiceBound. It is removed again in onStop.
+        // onServiceBound. It is removed again in onDestroy.
         app.addListener(this);
         MonitorShieldService mon = getService();
         // If the service is already bound, the scan starts right away. Otherwise onServiceBound
@@ -253,10 +267,10 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         }
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(R.drawable.ic_cancel_default);
-        getSupportActionBar().y(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_cancel_default);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -269,6 +283,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
 
         }
         mAdManager.destroy();
+        ((RocketCleanerApplication) getApplication()).removeListener(this);
     }
 
     @Override
@@ -318,13 +333,6 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
     }
 
     @Override
-    protected void onStop() {
-        RocketCleanerApplication app = (RocketCleanerApplication) getApplication();
-        app.removeListener(this);
-        super.onStop();
-    }
-
-    @Override
     public void onScanFinished(List<PackageInfo> scanned, Set<Problem> menaces) {
         // Results are forwarded only after startScanning has set a listener.
         if (listener != null) {
@@ -333,7 +341,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
     }
 
     @Override
-    public void onAdFinished(AdEvent event) {
+    public void onAdEvent(AdEvent event) {
         openNextScreen();
     }
 

@@ -28,4 +28,8 @@ public class ScanningActivity_ViewBinding implements Unbinder {
         target.tvPrecentage = Utils.findRequiredViewAsType(source, R.id.tv_precentage, "field 'tvPrecentage'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        // No listeners were set, so there is nothing to detach.
+    }
 }

@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.RocketCleanerApplication;
 import com.obrelio.cleaner.activities.AntivirusActivity;
 import com.obrelio.cleaner.appscan.ProblemListAdapter;
 import com.obrelio.cleaner.core.model.MonitoringListener;
-import com.obrelio.cleaner.core.model.Problem;
+import com.obrelio.cleaner.antivirus.interfaces.Problem;
 import com.obrelio.cleaner.core.model.ProblemClickListener;
 import com.obrelio.cleaner.problems.fragments.ResloveProblemDetailsFragment;
 import com.obrelio.cleaner.problems.services.MonitorShieldService;
@@ -38,7 +38,6 @@ import org.smartsdk.ads.services.InterstitialAdManager;
 import org.smartsdk.tracking.Analytics;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
@@ -50,16 +49,16 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
 
     InterstitialAdManager adManager;
 
-    @BindView
+    @BindView(R.id.result_layout)
     View result_layout;
 
-    @BindView
+    @BindView(R.id.framelayout_skip_all)
     Button framelayout_skip_all;
 
-    @BindView
+    @BindView(R.id.rv_scan_result)
     RecyclerView rv_scan_result;
 
-    @BindView
+    @BindView(R.id.layout_ads)
     LinearLayout layout_ads;
 
     ProblemListAdapter adapter;
@@ -95,7 +94,7 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
     private void loadBannerAd() {
         BannerAdLoader bannerAdLoader = new BannerAdLoader(this, "RCleanerAv-Threats",
                 getResources().getColor(R.color.colorPrimary),
-                g_2.o,
+                AdSize.BANNER,
                 "threats_scan",
                 AdIdProvider.getAdId(),
                 "CleanJunk_Banner",
@@ -105,7 +104,7 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
     }
 
 
-    private void addBannerView(i adView) {
+    private void addBannerView(AdView adView) {
         if (adView == null) return;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -136,11 +135,11 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
                 android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right
         );
-        ft.p(R.id.container, fragment, "PROBLEM_DETAIL");
+        ft.replace(R.id.container, fragment, "PROBLEM_DETAIL");
         // Adding to the back stack lets back pop the details. The back-stack listener then shows
         // the list again.
-        ft.g("PROBLEM_DETAIL");
-        ft.i();
+        ft.addToBackStack("PROBLEM_DETAIL");
+        ft.commit();
     }
 
 
@@ -159,23 +158,26 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
 
         updateService(mon);
 
-        List<Problem> problemList = new ArrayList<>(mon.getMenaceCache().getItems());
+        ArrayList<Problem> problemList = new ArrayList<>(mon.getMenaceCache().getProblems());
 
 
         adapter = new ProblemListAdapter(this, problemList);
         rv_scan_result.setAdapter(adapter);
         rv_scan_result.setLayoutManager(new StickyHeaderLayoutManager());
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this,
-                LinearLayoutManager.VERTICAL);
-        // If the divider drawable cannot be set, the error is ignored and the decoration keeps its
-        // default divider.
-        try {
-            dividerItemDecoration.setDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_threat_view, null));
-        } catch (Exception ex) {
+        // One divider decoration for the list, however often it is refreshed.
+        if (rv_scan_result.getItemDecorationCount() == 0) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this,
+                    LinearLayoutManager.VERTICAL);
+            // If the divider drawable cannot be set, the error is ignored and the decoration keeps
+            // its default divider.
+            try {
+                dividerItemDecoration.setDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_threat_view, null));
+            } catch (Exception ex) {
 
+            }
+            rv_scan_result.addItemDecoration(dividerItemDecoration);
         }
-        rv_scan_result.addItemDecoration(dividerItemDecoration);
 
         adapter.setListener(new ProblemClickListener() {
             @Override
@@ -206,7 +208,7 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
                 if (openPackage.equals(p.getPackageName())) {
                     Log.d("RCleanerAv-Threats", "found problem for package " + openPackage);
                     openPackage = null;
-                    adManager.preload();
+                    adManager.prepare();
                     showAdOnReturn = true;
                     openProblemDetails(p);
                     return;
@@ -315,6 +317,7 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
     public void onDestroy() {
         super.onDestroy();
         adManager.destroy();
+        ((RocketCleanerApplication) getApplication()).removeListener(this);
     }
 
     @Override
@@ -345,12 +348,5 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
             refreshList();
             openSafeIfClear();
         }
-    }
-
-    @Override
-    protected void onStop() {
-        RocketCleanerApplication app = (RocketCleanerApplication) getApplication();
-        app.removeListener(this);
-        super.onStop();
     }
 }

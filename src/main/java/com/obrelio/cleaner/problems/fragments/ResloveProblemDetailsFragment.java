@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,11 +128,11 @@ public class ResloveProblemDetailsFragment extends Fragment
                 @Override
                 public void onClick(View view)
                 {
-                    d.a dlgAlert  = new d.a(getActivity(), R.style.MyAlertDialogStyle);
-                    dlgAlert.q(getString(R.string.warning));
-                    dlgAlert.h( getString(R.string.dialog_trust_app));
+                    AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialogStyle);
+                    dlgAlert.setTitle(getString(R.string.warning));
+                    dlgAlert.setMessage( getString(R.string.dialog_trust_app));
 
-                    dlgAlert.n(getString(R.string.yes), new DialogInterface.OnClickListener()
+                    dlgAlert.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton)
@@ -163,7 +163,7 @@ public class ResloveProblemDetailsFragment extends Fragment
                         }
                     });
 
-                    dlgAlert.i(R.string.no, new DialogInterface.OnClickListener(){
+                    dlgAlert.setNegativeButton(R.string.no, new DialogInterface.OnClickListener(){
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
@@ -171,7 +171,7 @@ public class ResloveProblemDetailsFragment extends Fragment
                         }
                     });
 
-                    dlgAlert.a().show();
+                    dlgAlert.create().show();
                 }
             });
 

@@ -259,7 +259,7 @@ public class MonitorShieldService extends Service
                 {
                     try
                     {
-                        Log.d("RCleanerAv-Monitor", "Menace found: " + cp.toJSON().toString() + " total menaces " + menaceCache.getProblemCount() + " first scan done: "+progress.isFirstScanDone());
+                        Log.d("RCleanerAv-Monitor", "Menace found: " + cp.toJSON().toString() + " total menaces " + menaceCache.size() + " first scan done: "+progress.isFirstScanDone());
                     }
                     catch (JSONException e)
                     {
@@ -317,7 +317,7 @@ public class MonitorShieldService extends Service
         List<PackageInfo> appsForQuickCheck = CleanerUtils.getAppsForQuickCheck(this, unfilteredApps);
 
         Set<Problem> currentMenaceSet = new HashSet<>();
-        Log.d("RCleanerAv-Monitor", "potentially bad apps "+ appsForQuickCheck.size() +", user white list "+userWhiteList.getProblemCount());
+        Log.d("RCleanerAv-Monitor", "potentially bad apps "+ appsForQuickCheck.size() +", user white list "+userWhiteList.size());
 
         // Bundled white list first, then the user's; a package in either is not checked.
         List<PackageInfo> appsForCheck = excludeListed(appsForQuickCheck, whiteListPackages);
@@ -335,7 +335,7 @@ public class MonitorShieldService extends Service
 
         if(scanListener != null)
         {
-            Log.d("RCleanerAv-Monitor", "calling client interface with "+currentMenaceSet.size()+" menaces, "+ menaceCache.getProblemCount() +" containing in the cache");
+            Log.d("RCleanerAv-Monitor", "calling client interface with "+currentMenaceSet.size()+" menaces, "+ menaceCache.size() +" containing in the cache");
             // The listener gets the whole installed list (minus this app), not only the checked
             // subset.
             scanListener.onScanFinished(unfilteredApps, currentMenaceSet);

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.p;
+import androidx.core.app.ServiceCompat;
 
 import com.obrelio.cleaner.antivirus.interfaces.MonitorClient;
 import com.obrelio.cleaner.antivirus.receivers.MonitorDisableReceiver;
@@ -71,7 +71,7 @@ public class MonitoringService extends Service
         {
             Log.d("RCleanerAv-Monitor", "stop called");
 
-            p.a(MonitoringService.getInstance(), 1);
+            ServiceCompat.stopForeground(MonitoringService.getInstance(), ServiceCompat.STOP_FOREGROUND_REMOVE);
             instance.stopSelf();
         }
         else
@@ -102,7 +102,7 @@ public class MonitoringService extends Service
         packFilt.addDataScheme("package");
         registerReceiver(packageReceiver = new PackageReceiver(), packFilt);
         // Not exported: only this app can deliver "Monitor_Disable".
-        androidx.core.content.ContextCompat.registerReceiver(this, disableReceiver = new MonitorDisableReceiver(), new IntentFilter("Monitor_Disable"), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(disableReceiver = new MonitorDisableReceiver(), new IntentFilter("Monitor_Disable"), Context.RECEIVER_NOT_EXPORTED);
 
         Log.d("RCleanerAv-Monitor","before startForeground");
         // Runs after both receivers are registered, under notification id 1.

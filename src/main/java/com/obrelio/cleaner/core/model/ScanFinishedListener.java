@@ -1,0 +1,6 @@
+package com.obrelio.cleaner.core.model;
+
+public interface ScanFinishedListener
+{
+    void onFinished();
+}
