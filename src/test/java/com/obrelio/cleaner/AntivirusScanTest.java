@@ -32,6 +32,9 @@ import com.obrelio.cleaner.problems.activities.ThreatsActivity;
 import com.obrelio.cleaner.problems.services.MonitorShieldService;
 import com.obrelio.cleaner.problems.services.MonitoringService;
 
+import app.res.feature.ShareEvents;
+import app.res.feature.apps.AppIdentifier;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +62,11 @@ public class AntivirusScanTest {
     @Test
     public void antivirusScreenFollowsMonitoringAndOpensTheScan() {
         startShield();
-        ActivityController<AntivirusActivity> c = Robolectric.buildActivity(AntivirusActivity.class).setup();
+        // home opens the screen through the feature registry
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ShareEvents.INSTANCE.getById(AppIdentifier.ANTIVIRUS.getFeatureId()).open(home, "HomeIcon", "home", home);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ActivityController<AntivirusActivity> c = Robolectric.buildActivity(AntivirusActivity.class, open).setup();
         AntivirusActivity screen = c.get();
         TextView status = screen.findViewById(R.id.tv_monitoring_status);
         TextView lastScan = screen.findViewById(R.id.tv_last_scan);
