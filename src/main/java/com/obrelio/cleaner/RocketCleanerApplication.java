@@ -1,16 +1,14 @@
 package com.obrelio.cleaner;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import com.obrelio.cleaner.core.model.MonitoringListener;
-import com.obrelio.cleaner.problems.services.MonitorShieldService;
-import java.util.ArrayList;
-
-import android.app.Application;
 
 import com.obrelio.cleaner.billing.BillingPrefs;
+import com.obrelio.cleaner.core.model.MonitoringListener;
+import com.obrelio.cleaner.problems.services.MonitorShieldService;
 
 import lib.feature.module.applock.settings.AppLockSettings;
 
@@ -18,6 +16,8 @@ import org.litepal.LitePal;
 import org.smartsdk.SmartManager;
 
 import app.notification.NotificationModule;
+
+import java.util.ArrayList;
 
 /**
  * The app's start-up work that no screen does itself.
