@@ -86,6 +86,7 @@ public class AntivirusScanTest {
         assertEquals(screen.getString(R.string.threat_monitoring_disabled), status.getText().toString());
 
         screen.findViewById(R.id.btn_circle_antivirus).performClick();
+        idle(); // ButterKnife's debounced click enables clicks again on the looper
         assertEquals(ScanningActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
