@@ -220,7 +220,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
             public void onClick(DialogInterface dialog, int which) {
                 ScanningActivity.this.finish();
             }
-        });
+        }, null);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
                 public void onClick(DialogInterface dialog, int which) {
                     ScanningActivity.this.finish();
                 }
-            });
+            }, null);
         }
         return true;
     }
