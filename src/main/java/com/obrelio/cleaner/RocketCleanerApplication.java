@@ -31,8 +31,6 @@ public class RocketCleanerApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The threat scanner lives as long as the app; screens hear of it through their listeners.
-        bindService(new Intent(this, MonitorShieldService.class), shieldConnection, BIND_AUTO_CREATE);
         // The stored subscription state is the truth; the ad SDK reads only its own switch.
         SmartManager.adFree = BillingPrefs.isAdFree(this);
         // Before any screen reads the notification manager's settings.
@@ -43,11 +41,15 @@ public class RocketCleanerApplication extends Application {
     }
 
     private final ArrayList<MonitoringListener> listeners = new ArrayList<>();
+    private boolean shieldBound;
+    private boolean shieldWasUp;
 
     /** MonitorShieldService's binder is empty: once bound, the service is reached through its instance. */
     private final ServiceConnection shieldConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
+            // A service already up was handed to the listeners by their screens.
+            if (shieldWasUp) return;
             for (MonitoringListener listener : new ArrayList<>(listeners)) {
                 listener.onServiceBound(MonitorShieldService.instance);
             }
@@ -66,8 +68,13 @@ public class RocketCleanerApplication extends Application {
         return MonitorShieldService.instance;
     }
 
+    /** The first listener binds the threat scanner, which then lives as long as the app. */
     public void addListener(MonitoringListener listener) {
         listeners.add(listener);
+        if (!shieldBound) {
+            shieldWasUp = MonitorShieldService.instance != null;
+            shieldBound = bindService(new Intent(this, MonitorShieldService.class), shieldConnection, BIND_AUTO_CREATE);
+        }
     }
 
     public void removeListener(MonitoringListener listener) {

@@ -25,12 +25,9 @@ final class AntivirusFixture {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** Creates the service, then lets the app's bind callback arrive. */
+    /** Creates the service, as the app's bind or a package broadcast does. */
     static MonitorShieldService startShield() {
-        MonitorShieldService shield = Robolectric.setupService(MonitorShieldService.class);
-        idle();
-        shadowOf((android.app.Application) context()).clearStartedServices();
-        return shield;
+        return Robolectric.setupService(MonitorShieldService.class);
     }
 
     static void install(String packageName, int flags, String installer, String[] permissions, String... activities) {

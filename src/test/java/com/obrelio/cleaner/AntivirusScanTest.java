@@ -68,6 +68,7 @@ public class AntivirusScanTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         ActivityController<AntivirusActivity> c = Robolectric.buildActivity(AntivirusActivity.class, open).setup();
         AntivirusActivity screen = c.get();
+        shadowOf(app).clearStartedServices(); // the screen's bind of the shield service
         TextView status = screen.findViewById(R.id.tv_monitoring_status);
         TextView lastScan = screen.findViewById(R.id.tv_last_scan);
         assertEquals(screen.getString(R.string.threat_monitoring_disabled), status.getText().toString());

@@ -93,8 +93,6 @@ public class NotificationManagerUiTest {
     @Test
     public void homeStartsTheServiceOnceTheFeatureIsOn() {
         NotificationManagerHolder.getNotificationComponent().getPreferences().setEnabled(true);
-        // the app binds the antivirus shield service at start
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).clearStartedServices();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(NotificationViewService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertEquals(View.GONE, main.findViewById(R.id.iv_flag_notification).getVisibility());
