@@ -30,16 +30,4 @@ public final class NotificationComponent {
     public final NotificationPreferences getDatabase() {
         return database;
     }
-
-    public final NotificationPreferences getPreferences() {
-        return database;
-    }
-
-    public final NotificationPreferences settingsPref() {
-        return database;
-    }
-
-    public final NotificationPreferences getSettings() {
-        return database;
-    }
 }

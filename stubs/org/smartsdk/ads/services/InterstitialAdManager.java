@@ -14,10 +14,6 @@ public class InterstitialAdManager {
     private AdListener listener;
     private boolean initialized;
 
-    public InterstitialAdManager(Context context, boolean preload) {
-        this(context, preload, null);
-    }
-
     public InterstitialAdManager(Context context, boolean preload, AdListener listener) {
         this.listener = listener;
     }

@@ -222,9 +222,9 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         loadBannerAd();
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_navigation);
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
-        getSupportActionBar().setDisplayShowCustomEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Opens one uninstall prompt per selected package. An empty selection only shows a toast.
         this.btnUnInstall.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -130,9 +130,9 @@ public class BatteryModeExtremeInfoActivity extends AppCompatActivity {
 
     setSupportActionBar(toolbar);
     getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_navigation);
+    getSupportActionBar().setHomeButtonEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    getSupportActionBar().setDisplayShowTitleEnabled(true);
-    getSupportActionBar().setDisplayShowCustomEnabled(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     // Non-digit characters are stripped before parsing, so "9h" gives 9 and a minus sign is
     // dropped. Extra time is extreme minus normal: "9h" and "5h" give 4. Null extras, missing

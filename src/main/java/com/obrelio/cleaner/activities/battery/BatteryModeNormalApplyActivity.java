@@ -172,11 +172,13 @@ public class BatteryModeNormalApplyActivity extends PowerSettingsBaseActivity im
   @Override
   protected void applyPowerSettings() {
     setupArcView();
-    // Normal mode brings back the settings saved before extreme mode.
-    setAutoRotation(true);
-    setScreenBrightness(255);
-    setSyncEnabled(true);
-    setBluetoothEnabled(true);
+    // Leaving extreme mode brings back the settings saved before it.
+    if (settingsSnapshot.getCurrentMode() == BatteryMode.EXTREME) {
+      setAutoRotation(true);
+      setScreenBrightness(255);
+      setSyncEnabled(true);
+      setBluetoothEnabled(true);
+    }
     settingsSnapshot.setCurrentMode(BatteryMode.GENERAL);
     settingsSnapshot.updateLastUsed();
   }

@@ -226,9 +226,9 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back_navigation)
+        supportActionBar!!.setHomeButtonEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        supportActionBar!!.setDisplayShowTitleEnabled(true)
-        supportActionBar!!.setDisplayShowCustomEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
     }
 
     private fun loadInstalledApps() {

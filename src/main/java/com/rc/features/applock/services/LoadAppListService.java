@@ -77,7 +77,7 @@ public final class LoadAppListService extends IntentService {
 
         AppLockSettings app = AppLockSettings.INSTANCE;
         boolean favoritesInitialized = app.isFavoritesInitialized();
-        boolean appListLoaded = app.isAppListLoaded();
+        boolean appListLoaded = app.isLockListInitialized();
         // The flag is set before the refresh, so later runs skip it even if the refresh throws.
         if (!favoritesInitialized) {
             app.setFavoritesInitialized(true);
@@ -159,7 +159,7 @@ public final class LoadAppListService extends IntentService {
             // Marked loaded before inserting, so if the insert fails the next run takes the
             // reconciliation path. This first insert uses the full list, this app's own package
             // included.
-            app.setAppListLoaded(true);
+            app.setLockListInitialized(true);
 
             try {
                 if (lockManager != null) {

@@ -64,7 +64,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
                 // The service intercepts only while some app's interception is on.
                 boolean any = false;
                 for (NotificationAppFile row : rows) any |= row.isEnabled();
-                NotificationManagerHolder.getNotificationComponent().getPreferences().setInterceptAny(any);
+                NotificationManagerHolder.getNotificationComponent().getDatabase().setInterceptAny(any);
             });
         } else {
             setTitle(getIntent().getStringExtra(EXTRA_NAME));

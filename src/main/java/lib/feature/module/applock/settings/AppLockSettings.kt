@@ -25,17 +25,12 @@ object AppLockSettings {
         get() = flag("lock_list_initialized")
         set(value) = setFlag("lock_list_initialized", value)
 
-    var isAppListLoaded: Boolean
-        get() = isLockListInitialized
-        set(value) { isLockListInitialized = value }
-
     var pattern: String?
         get() = prefs.getString("pattern", null)
         set(value) = prefs.edit().putString("pattern", value).apply()
 
     fun setLockEnabled(enabled: Boolean) = setFlag("lock_enabled", enabled)
     fun isAppLockEnabled() = flag("lock_enabled")
-    val isServiceEnabled: Boolean get() = isAppLockEnabled()
 
     fun setFirstLaunch(firstLaunch: Boolean) = setFlag("first_launch", firstLaunch)
     val isFirstTime: Boolean get() = flag("first_launch", true)

@@ -120,7 +120,6 @@ public class AppLockTest {
         CompoundButton zetaSwitch = list.getChildAt(1).findViewById(R.id.app_lock_switch);
 
         zetaSwitch.setChecked(true);
-        for (CommLockInfo i : manager.getAllCommLockInfos())
         assertTrue(manager.isLockedPackageName("com.example.zeta"));
         assertFalse(manager.isLockedPackageName("com.example.alpha"));
         assertFalse(AppLockSettings.INSTANCE.isFirstTime());

@@ -28,15 +28,10 @@ public final class NotificationPreferences {
     }
 
     /**
-     * True once onboarding has been finished: the feature is on. MainActivity reads it as
-     * isNotificationViewEnabled, HomeFragment as isEnabled.
+     * True once onboarding has been finished: the feature is on.
      */
     public final boolean isEnabled() {
         return prefs.getBoolean("notification_enabled", false);
-    }
-
-    public final boolean isNotificationViewEnabled() {
-        return isEnabled();
     }
 
     public final void setEnabled(boolean value) {

@@ -43,7 +43,7 @@ public final class MainActivity extends AppCompatActivity {
         setTitle(R.string.applock_app_name);
         AppLockManager manager = AppLockManager.getInstance();
         manager.init(this);
-        if (AppLockSettings.INSTANCE.isServiceEnabled() && !manager.isServiceRunning(AppLockService.class)) {
+        if (AppLockSettings.INSTANCE.isAppLockEnabled() && !manager.isServiceRunning(AppLockService.class)) {
             manager.startService(AppLockService.class);
         }
         ((ListView) findViewById(R.id.app_list)).setAdapter(adapter);

@@ -37,7 +37,7 @@ public class SplashActivity : BaseLockActivity() {
      */
     override fun initialize() {
         val settings = AppLockSettings
-        if (settings.isServiceEnabled) {
+        if (settings.isAppLockEnabled()) {
             var lockService: AppLockManager = AppLockManager.getInstance()
             lockService.init(this)
             if (!lockService.isServiceRunning(AppLockService::class.java)) {
