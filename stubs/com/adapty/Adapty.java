@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 
 public final class Adapty {
     /** The answer given when no purchase was set: no billing service is reached. */
-    public static final String BILLING_UNAVAILABLE = "Purchase: BILLING_UNAVAILABLE";
+    private static final String BILLING_UNAVAILABLE = "Purchase: BILLING_UNAVAILABLE";
 
     private static final List<Product> products = new ArrayList<>();
     private static Purchase purchase;

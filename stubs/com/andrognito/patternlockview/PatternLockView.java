@@ -45,10 +45,6 @@ public class PatternLockView extends View {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PatternLockView(Context context) {
-        this(context, null);
-    }
-
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pathPaint.setColor(Color.rgb(0x43, 0xC8, 0xFF));

@@ -27,7 +27,7 @@ public enum InstagramFileType implements FileType {
     IMAGES(Collections.singletonList("Pictures/Instagram"), Arrays.asList(new String[]{"jpg", "jpeg", "png", "gif"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
     VIDEOS(Collections.singletonList("Movies/Instagram"), Arrays.asList(new String[]{"mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
     /**
-     * "3gp" is also a VIDEOS extension, so such files match both types.
+     * "3gp" is also a VIDEOS extension; a scan lists such files under VIDEOS, the first.
      */
     AUDIO(Collections.singletonList("Music/Instagram"), Arrays.asList(new String[]{"3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
     /**

@@ -34,7 +34,7 @@ public enum MediaFileType implements FileType {
     IMAGES(Arrays.asList(new String[]{"jpg", "jpeg", "png", "gif", "webp"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
     VIDEOS(Arrays.asList(new String[]{"mkv", "mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
     /**
-     * "3gp" is listed for both VIDEOS and AUDIO, so a file with that extension matches both types.
+     * "3gp" is listed for both VIDEOS and AUDIO; a scan lists such a file under VIDEOS, the first.
      */
     AUDIO(Arrays.asList(new String[]{"3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
     /**

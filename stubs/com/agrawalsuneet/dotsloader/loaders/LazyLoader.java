@@ -12,10 +12,6 @@ public class LazyLoader extends LinearLayout {
     private static final int DOTS = 3;
     private static final long STEP_MS = 300;
 
-    public LazyLoader(Context context) {
-        this(context, null);
-    }
-
     public LazyLoader(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -71,6 +71,10 @@ public final class ShareEvents {
         denied.add(id);
     }
 
+    public void onPermissionGranted(String id) {
+        denied.remove(id);
+    }
+
     public boolean isPermissionDenied(String id) {
         return denied.contains(id);
     }

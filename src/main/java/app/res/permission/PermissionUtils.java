@@ -44,7 +44,7 @@ public final class PermissionUtils {
     }
 
     /**
-     * All granted: the feature of requestCode opens and callback hears of the grant. Otherwise
+     * All granted: the feature of requestCode drops its denial and opens, and callback hears of the grant. Otherwise
      * callback hears of the denied ones.
      */
     public static void dispatchPermissionsResult(Context context, String trigger, String callerActivity,
@@ -56,7 +56,10 @@ public final class PermissionUtils {
         }
         if (perms.length > 0 && denied.isEmpty()) {
             ModuleInterface feature = ShareEvents.INSTANCE.getByRequestCode(requestCode);
-            if (feature != null) feature.open(context, trigger, callerActivity, host);
+            if (feature != null) {
+                ShareEvents.INSTANCE.onPermissionGranted(feature.getId());
+                feature.open(context, trigger, callerActivity, host);
+            }
             if (callback != null) callback.onPermissionsGranted(requestCode, granted);
         } else if (callback != null && !denied.isEmpty()) {
             callback.onPermissionsDenied(requestCode, denied);

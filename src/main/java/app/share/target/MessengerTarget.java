@@ -1,6 +1,5 @@
 package app.share.target;
 
-import app.res.feature.apps.AppConfig;
 import app.res.feature.apps.AppIdentifier;
 import app.share.AppType;
 
@@ -16,40 +15,10 @@ public final class MessengerTarget extends AppShareTarget {
      */
     private static final AppType APP_TYPE = AppType.MESSENGER;
 
-    @Override
-    public int getShortcutRes() {
-        AppIdentifier id = AppIdentifier.MESSENGER;
-        return id.getShortcutRes();
-    }
-
-    @Override
-    public int getBadgeRes() {
-        AppIdentifier id = AppIdentifier.MESSENGER;
-        return id.getBadgeRes();
-    }
-
-    @Override
-    public int getTintRes() {
-        AppIdentifier id = AppIdentifier.MESSENGER;
-        return id.getTintRes();
-    }
-
-    @Override
-    public int getLayoutRes() {
-        AppIdentifier id = AppIdentifier.MESSENGER;
-        return id.getLayoutRes();
-    }
-
     /**
      * This is sent as the "name" value of the FeatureOpen event.
      */
     private static final String NAME = "messenger";
-
-    /**
-     * Color and padding are fixed when the class loads. The other resource getters ask
-     * AppIdentifier on each call.
-     */
-    private static final int COLOR_RES = AppIdentifier.MESSENGER.getColorRes();
 
     private static Integer ICON = AppIdentifier.MESSENGER.getIcon();
 
@@ -57,33 +26,8 @@ public final class MessengerTarget extends AppShareTarget {
 
     private static final String ID = AppIdentifier.MESSENGER.getId();
 
-    /**
-     * Padding comes from AppConfig rather than AppIdentifier.
-     */
-    private static final int PADDING_RES = AppConfig.MESSENGER.getPaddingRes();
-
-    static {
-        // Read once at class load; the result is not kept
-        AppIdentifier.MESSENGER.getExtraRes();
-    }
-
     private MessengerTarget() {
         //noop
-    }
-
-    @Override
-    public int getSizeRes() {
-        return AppIdentifier.MESSENGER.getSizeRes();
-    }
-
-    @Override
-    public int getPaddingRes() {
-        return PADDING_RES;
-    }
-
-    @Override
-    public int getColorRes() {
-        return COLOR_RES;
     }
 
     @Override

@@ -104,6 +104,13 @@ public class MediaCleanersTest {
         screen(MediaFileActivity.class, "DCIM/a.jpg", "Download/b.pdf", "WhatsApp/Media/WhatsApp Images/w.jpg");
     }
 
+    /** A file that two of a cleaner's types take (.3gp: video and audio) is listed once, under the first. */
+    @Test
+    public void aFileTwoTypesTakeIsListedOnce() throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen(MediaFileActivity.class, "DCIM/a.3gp", "WhatsApp/Media/WhatsApp Images/w.jpg");
+    }
+
     /** Makes the files, opens the screen, checks one group per file (an app cleaner's files and no other), deletes the first. */
     private void screen(Class<? extends CleanerActivity<?>> type, String... paths) throws IOException {
         List<File> files = new ArrayList<>();

@@ -173,8 +173,7 @@ public class StartScreensTest {
         android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(ctx.getPackageManager()).installPackage(whatsapp);
-        Fragment listFragment = main.getSupportFragmentManager().findFragmentById(R.id.nav_main_3_security_scanner)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment listFragment = home(main);
         listFragment.onResume();
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(2));
@@ -235,18 +234,33 @@ public class StartScreensTest {
         assertTrue(a.isFinishing());
     }
 
+    private static final String[] STORAGE = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private static Fragment home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_main_3_security_scanner)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
     public void permissionResultReopensTheFeatureOrRecordsTheDenial() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.nav_main_3_security_scanner)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        String[] perms = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        shadowOf((android.app.Application) ctx).grantPermissions(perms);
+        Fragment home = home(main);
+        shadowOf((android.app.Application) ctx).grantPermissions(STORAGE);
         int whatsapp = app.share.AppType.WHATSAPP.getRequestCode();
-        home.onRequestPermissionsResult(whatsapp, perms, new int[]{0, 0});
+        home.onRequestPermissionsResult(whatsapp, STORAGE, new int[]{0, 0});
         assertNotNull(next(main));
-        home.onRequestPermissionsResult(whatsapp, perms, new int[]{0, -1});
+        home.onRequestPermissionsResult(whatsapp, STORAGE, new int[]{0, -1});
         assertTrue(app.res.feature.ShareEvents.INSTANCE.isPermissionDenied(AppIdentifier.WHATSAPP.getId()));
         assertNull(next(main));
+    }
+
+    /** A grant after a refusal takes the media cleaner tile's badge away. */
+    @Test
+    public void aGrantAfterARefusalClearsTheBadge() {
+        Fragment home = home(Robolectric.buildActivity(MainActivity.class).setup().get());
+        int media = app.share.AppType.MEDIA_FILES.getRequestCode();
+        home.onRequestPermissionsResult(media, STORAGE, new int[]{0, -1});
+        home.onRequestPermissionsResult(media, STORAGE, new int[]{0, 0});
+        assertFalse(app.res.feature.ShareEvents.INSTANCE.isPermissionDenied(AppIdentifier.MEDIA_CLEANER.getId()));
     }
 }

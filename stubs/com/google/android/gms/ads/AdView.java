@@ -1,21 +1,14 @@
-// Stand-in for Google Mobile Ads' AdView (not served): a blank frame of the banner's size.
+// Stand-in for Google Mobile Ads' AdView (not served): a blank frame; the size it is given is not used.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 }

@@ -4,7 +4,7 @@ import com.obrelio.cleaner.R;
 
 /**
  * The features and the social apps the cleaners serve, each with its id and display resources.
- * getId, getFeatureId, getPackageId, getAppName and getKey all give the same id.
+ * getId, getFeatureId and getKey all give the same id.
  */
 public enum AppIdentifier {
     ANTIVIRUS("antivirus", R.string.feature_antivirus, R.drawable.ic_feature_antivirus, R.color.feature_antivirus),
@@ -40,14 +40,6 @@ public enum AppIdentifier {
     }
 
     public String getFeatureId() {
-        return id;
-    }
-
-    public String getPackageId() {
-        return id;
-    }
-
-    public String getAppName() {
         return id;
     }
 

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The state of the full scan: running or not, and whether one has ever finished (saved, so the
- * "menace found" notification knows whether to open the threats or a first scan).
+ * Whether a full scan has ever finished (saved, so the "menace found" notification knows whether
+ * to open the threats or a first scan).
  */
 public class ScanProgressNotifier
 {
     private final SharedPreferences prefs;
-    private boolean scanning;
     private long finishedAt;
 
     private ScanProgressNotifier(Context context)
@@ -27,12 +26,10 @@ public class ScanProgressNotifier
 
     public void setScanning(boolean scanning)
     {
-        this.scanning = scanning;
     }
 
     public void setFinished(long time)
     {
-        scanning = false;
         finishedAt = time;
     }
 

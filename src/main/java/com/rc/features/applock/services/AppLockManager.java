@@ -7,8 +7,6 @@ import android.content.Intent;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import lib.feature.module.applock.settings.AppLockSettings;
-
 /**
  * Starts the app lock's service and keeps a list of services registered with it, which start()
  * starts again (after a boot, for instance).
@@ -28,7 +26,6 @@ public final class AppLockManager {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        AppLockSettings.INSTANCE.init(context);
     }
 
     public void register(Class<?> service) {

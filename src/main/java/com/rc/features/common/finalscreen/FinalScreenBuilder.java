@@ -13,7 +13,6 @@ import lib.feature.module.applock.FinalScreenOption;
 public final class FinalScreenBuilder {
     private final Context context;
     private final Intent intent;
-    private FinalScreenOption option = FinalScreenOption.DEFAULT;
 
     public FinalScreenBuilder(Context context, String targetActivityClassName, String featureId, String title,
                               String subtitle, String adPlacement, String screenEvent) {
@@ -40,8 +39,8 @@ public final class FinalScreenBuilder {
         intent.putExtra(FinalScreenActivity.EXTRA_STATUS, statusText);
     }
 
+    /** The screen has one look, whatever the option. */
     public void setOption(FinalScreenOption option) {
-        this.option = option;
     }
 
     public void show() {

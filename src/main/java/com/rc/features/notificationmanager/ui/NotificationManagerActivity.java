@@ -40,6 +40,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
     private AppNotifAdapter apps;
     private NotificationSummaryAdapter notifications;
     private String packageName;
+    private NotificationAppFile app;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,10 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
             results.getResultsByPackage(packageName).observe(this, rows -> {
                 notifications.clear();
                 notifications.addAll(rows);
+            });
+            // The app's row: its latest notifications follow the ticks made here.
+            packages.getSortedItems().observe(this, rows -> {
+                for (NotificationAppFile row : rows) if (row.getNamePackage().equals(packageName)) app = row;
             });
         }
     }
@@ -124,7 +129,10 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
     public void onPackageClick(int position, String threeNotif) {
         if (packageName != null) {
             NotificationFile notification = notifications.getItem(position);
-            executor.execute(() -> results.setResultActive(notification.getId(), !notification.isSelected()));
+            notification.setSelected(!notification.isSelected());
+            List<NotificationFile> latest = NotifListHelper.INSTANCE.getNotifications(app.getNotifIds());
+            for (NotificationFile shown : latest) if (shown.getId() == notification.getId()) shown.setSelected(notification.isSelected());
+            onPackageDataClick(position, NotifListHelper.INSTANCE.joinNotifications(latest), notification);
             return;
         }
         NotificationAppFile item = apps.getItem(position);
@@ -139,7 +147,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
     /** One of an app row's latest notifications was selected or unselected. */
     @Override
     public void onPackageDataClick(int position, String threeNotif, NotificationFile data) {
-        NotificationAppFile item = apps.getItem(position);
+        NotificationAppFile item = packageName != null ? app : apps.getItem(position);
         item.setNotifIds(threeNotif);
         boolean all = true;
         for (NotificationFile notification : NotifListHelper.INSTANCE.getNotifications(threeNotif)) {

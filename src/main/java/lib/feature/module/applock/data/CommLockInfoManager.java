@@ -13,8 +13,6 @@ import com.rc.features.applock.models.CommLockInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.feature.module.applock.settings.AppLockSettings;
-
 import org.litepal.LitePal;
 
 /**
@@ -28,8 +26,7 @@ public final class CommLockInfoManager {
     private final SQLiteOpenHelper helper;
 
     public CommLockInfoManager(Context context) {
-        // The feature's stores need a context before their first use, whichever class comes first.
-        AppLockSettings.INSTANCE.init(context);
+        // LitePal needs a context before its first use, whichever class comes first.
         LitePal.initialize(context);
         helper = openHelper(context.getApplicationContext());
     }

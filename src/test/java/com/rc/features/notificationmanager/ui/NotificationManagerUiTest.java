@@ -114,15 +114,20 @@ public class NotificationManagerUiTest {
         idle();
     }
 
-    /** Job 3: one row per app, enabled first; switch, expand, select all and show more change the stored rows. */
-    @Test
-    public void listRowsAndTheirActions() throws Exception {
+    /** Two apps: Alpha with nothing stored, Beta (id 2) with one unselected notification (id 1). */
+    private static void seed() {
         SupportSQLiteDatabase db = NotificationDatabase.Companion.getDatabase(ApplicationProvider.getApplicationContext())
                 .getOpenHelper().getWritableDatabase();
         String three = "[{\"id\":1,\"media\":\"Ann\",\"pkg\":\"com.b\",\"message\":\"Hi\",\"time\":1,\"selected\":false}]";
         db.execSQL("INSERT INTO notification_scan_result VALUES (0, 1, 'Ann', 'com.b', 'Hi', 1)");
         db.execSQL("INSERT INTO application_scan_result VALUES (0, 0, 0, 1, 'Alpha', 'com.a', 0, 1, '')");
         db.execSQL("INSERT INTO application_scan_result VALUES (0, 0, 1, 2, 'Beta', 'com.b', 1, 1, ?)", new Object[]{three});
+    }
+
+    /** Job 3: one row per app, enabled first; switch, expand, select all and show more change the stored rows. */
+    @Test
+    public void listRowsAndTheirActions() throws Exception {
+        seed();
         NotificationManagerActivity activity = Robolectric.buildActivity(NotificationManagerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.notification_list);
         until(() -> list.getChildCount() == 2);
@@ -163,5 +168,19 @@ public class NotificationManagerUiTest {
         row(list, 1, R.id.btnShowMore).performClick();
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.b", more.getStringExtra(NotificationManagerActivity.EXTRA_PACKAGE));
+    }
+
+    /** Job 3, one app's full list: a tick there reaches the app row's latest notifications and its "select all". */
+    @Test
+    public void aTickInTheFullListReachesTheAppRow() throws Exception {
+        seed();
+        NotificationManagerActivity activity = Robolectric.buildActivity(NotificationManagerActivity.class,
+                new Intent().putExtra(NotificationManagerActivity.EXTRA_PACKAGE, "com.b")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notification_list);
+        until(() -> list.getChildCount() == 1);
+        row(list, 0, R.id.checkBox).performClick();
+        flush(activity);
+        assertEquals("1", one("SELECT isChecked FROM application_scan_result WHERE id = 2"));
+        assertTrue(one("SELECT threeNotif FROM application_scan_result WHERE id = 2").contains("\"selected\":true"));
     }
 }

@@ -18,10 +18,6 @@ public class ArcProgress extends View {
     private int progress;
     private int max = 100;
 
-    public ArcProgress(Context context) {
-        this(context, null);
-    }
-
     public ArcProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -31,26 +27,6 @@ public class ArcProgress extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(24 * density);
         textPaint.setColor(Color.DKGRAY);
-    }
-
-    public int getProgress() {
-        return progress;
-    }
-
-    public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(progress, max));
-        invalidate();
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public void setMax(int max) {
-        if (max > 0) {
-            this.max = max;
-            setProgress(progress);
-        }
     }
 
     @Override

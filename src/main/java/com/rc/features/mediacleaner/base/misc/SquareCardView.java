@@ -7,16 +7,8 @@ import androidx.cardview.widget.CardView;
 
 /** A card as tall as it is wide. */
 public class SquareCardView extends CardView {
-    public SquareCardView(Context context) {
-        super(context);
-    }
-
     public SquareCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SquareCardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -3,7 +3,6 @@ package lib.feature.applock.shared.ui.base
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import lib.feature.module.applock.settings.AppLockSettings
 
 /** Base of the app lock's screens: content first, then the three set-up steps in order. */
 abstract class BaseLockActivity : AppCompatActivity() {
@@ -14,7 +13,6 @@ abstract class BaseLockActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLockSettings.init(this)
         setContentView(createContentView())
         beforeInitialize()
         initialize()

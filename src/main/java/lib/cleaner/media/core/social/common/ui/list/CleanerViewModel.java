@@ -27,7 +27,7 @@ import lib.cleaner.media.core.social.common.model.item.group.GroupItem;
 
 /**
  * Scans shared storage for the file types of the config's category, on a worker thread, and
- * deletes groups of files. Each group holds the files of one type; types with no file are left out.
+ * deletes groups of files. Each group holds the files of the first type that takes them; types with no file are left out.
  */
 public abstract class CleanerViewModel extends AndroidViewModel {
     private final MutableLiveData<List<GroupItem>> groups = new MutableLiveData<>();
@@ -81,6 +81,7 @@ public abstract class CleanerViewModel extends AndroidViewModel {
     List<GroupItem> scan() {
         File root = Environment.getExternalStorageDirectory();
         List<GroupItem> result = new ArrayList<>();
+        Set<File> listed = new HashSet<>();
         for (FileType type : getRepository().getCategory().getFileTypes()) {
             List<FileItem> files = new ArrayList<>();
             if (type.getScanMode() == MediaScanMode.EXCLUDE_PATH) {
@@ -94,6 +95,7 @@ public abstract class CleanerViewModel extends AndroidViewModel {
                     collect(new File(root, directory), type, Collections.emptySet(), files);
                 }
             }
+            files.removeIf(file -> !listed.add(file.getFile()));
             if (!files.isEmpty()) {
                 result.add(new GroupItem(type, files));
             }
