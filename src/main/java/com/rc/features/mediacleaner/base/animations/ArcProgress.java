@@ -29,6 +29,26 @@ public class ArcProgress extends View {
         textPaint.setColor(Color.DKGRAY);
     }
 
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(progress, max));
+        invalidate();
+    }
+
+    public int getMax() {
+        return max;
+    }
+
+    public void setMax(int max) {
+        if (max > 0) {
+            this.max = max;
+            setProgress(progress);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float inset = arcPaint.getStrokeWidth() / 2;
