@@ -122,12 +122,23 @@ public class JunkCleanerActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertNull(shadowOf(a).getNextStartedActivity());
+        advance(7000); // the scan ends once, at eight seconds
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAdManager").stream().filter(l -> l.msg.contains("CleanJunk_Interstitial")).count());
 
         a = open();
         advance(1100);
         a.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         advance(10);
+        assertEquals(FinalScreenActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // "no" after the eight seconds passed under the dialog: the scan ends a second later
+        a = open();
+        advance(7100);
+        a.onBackPressed();
+        advance(2000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        advance(1000);
         assertEquals(FinalScreenActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -96,6 +96,12 @@ public class StartScreensTest {
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
+        // recreated while the interstitial showed: the restored last step opens home without an ad event
+        android.os.Bundle saved = new android.os.Bundle();
+        c.saveInstanceState(saved);
+        SplashActivity restored = Robolectric.buildActivity(SplashActivity.class).setup(saved).get();
+        assertEquals(MainActivity.class.getName(), next(restored).getComponent().getClassName());
+
         // second launch, ad-free: no consent, straight on after the animation
         BillingPrefs.setAdFree(ctx, true);
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();

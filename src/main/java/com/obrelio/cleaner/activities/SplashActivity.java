@@ -353,6 +353,11 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
             initStep = SplashActivity.InitStep.PrivacyConsent;
         } else {
             restoreState(savedInstanceState);
+            // The ad of the last instance went with its manager, so no ad event will come: the
+            // restored last step goes on to the main screen.
+            if (initStep == SplashActivity.InitStep.MainScreenLoad) {
+                openMainScreen();
+            }
         }
     }
 

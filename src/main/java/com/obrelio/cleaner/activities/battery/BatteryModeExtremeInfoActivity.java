@@ -148,14 +148,19 @@ public class BatteryModeExtremeInfoActivity extends AppCompatActivity {
       extraHours = 4;
       extraMinutes = 7;
     }
+    // Fewer extreme minutes borrow an hour: 19 h 2 m over 2 h 20 m is 16 h 42 m.
+    if (extraMinutes < 0 && extraHours > 0) {
+      extraHours--;
+      extraMinutes += 60;
+    }
 
     // A zero difference also falls back to the 4 h 7 m default.
     if (extraHours == 0 && extraMinutes == 0) {
       extraHours = 4;
       extraMinutes = 7;
     }
-    // The minute difference can be negative; for example, 10 minus 30 gives -20, which is shown as
-    // 20 m.
+    // With no hour to borrow the minute difference can stay negative; for example, 10 minus 30
+    // gives -20, which is shown as 20 m.
     extendedtime.setText("(+" + extraHours + " h " + Math.abs(extraMinutes) + " m)");
     extendedtimedetail.setText(getString(R.string.extended_battery_up_to) + " " + Math.abs(extraHours) + "h " + Math.abs(extraMinutes) + "m");
 

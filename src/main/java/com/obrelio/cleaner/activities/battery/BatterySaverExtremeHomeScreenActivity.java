@@ -168,7 +168,7 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
 
     /**
      * The first component is tried first. Any exception from that launch falls back to the second
-     * component.
+     * component, and if that is missing too a toast is shown.
      */
     private void openCalculator() {
         // Open calculator
@@ -183,7 +183,11 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
             intent.setAction(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setComponent(new ComponentName("com.android.calculator2", "com.android.calculator2.Calculator"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                ToastHelper.show(BatterySaverExtremeHomeScreenActivity.this, "Please install a calculator application", Toast.LENGTH_LONG);
+            }
         }
     }
 
@@ -410,6 +414,7 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
                 c.moveToFirst();
                 String number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 String name = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                c.close();
                 Log.d(TAG, "ZZZ number : " + number + " , name : " + name );
 
                 // ACTION_DIAL only fills in the dialer with the picked number; the user still has
@@ -488,9 +493,11 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
             }
         });
 
-        // Defaults are written before the first draw so every slot has a type. This runs on each
-        // creation, so earlier picks are replaced.
-        resetShortcuts();
+        // Defaults are written before the first draw so every slot has a type. A recreated screen
+        // keeps the picks made so far.
+        if (savedInstanceState == null) {
+            resetShortcuts();
+        }
         refreshShortcutIcons();
 
         for (int i = 0; i < 8; ++i) {

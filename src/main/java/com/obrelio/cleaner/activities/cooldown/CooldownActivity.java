@@ -135,7 +135,7 @@ public class CooldownActivity extends AppCompatActivity {
                 if (packageName.equals("com.obrelio.cleaner")) {continue;}
                 try {
                     ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                    appName = (String) pm.getApplicationLabel(applicationInfo);
+                    appName = pm.getApplicationLabel(applicationInfo).toString();
 
                     app = new IconTitle();
                     ApplicationInfo ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
@@ -400,7 +400,9 @@ public class CooldownActivity extends AppCompatActivity {
             recyclerView.setAdapter(appAdapter);
 
             fillApps();
-        }catch(Exception ex){}
+        }catch(Exception ex){
+            Log.e("RCleaner-CPU", "App list setup failed", ex);
+        }
 
         loadBannerAd();
         // Registered last, after tempMonitor and the views exist, since onReceive reads both.

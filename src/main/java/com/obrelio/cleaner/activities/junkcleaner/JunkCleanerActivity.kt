@@ -63,6 +63,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
     private var active = true
     private var scanning = false
     private var scanCancelled = false
+    private var scanTimeUp = false
     private val junkItems = mutableListOf<IconTitle>()
     private lateinit var cleanerAdapter: JunkAppAdapter
     private var hasProblems = false
@@ -209,6 +210,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
             Log.d("RCleaner-Junk", "Looper 7")
         }, 7000)
         Handler(Looper.getMainLooper()).postDelayed({
+            scanTimeUp = true
             if (!scanCancelled) {
                 scanning = false
             }
@@ -295,7 +297,8 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
 
     override fun onResume() {
         super.onResume()
-        updateSummary()
+        // A running scan keeps its layout; the result shows once it has ended.
+        if (!scanning) updateSummary()
     }
 
     override fun onBackPressed() {
@@ -325,6 +328,8 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
                     }, DialogInterface.OnClickListener { dialog, which ->
                 scanCancelled = false
                 Handler(Looper.getMainLooper()).postDelayed({
+                    // Before the eight seconds are up the scan's own end shows the ad.
+                    if (!scanTimeUp) return@postDelayed
                     if (!scanCancelled) {
                         scanning = false
                     }
@@ -361,6 +366,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         finalScreen.setStatusText(getString(R.string.cleaned))
         finalScreen.show()
         hasProblems = false
+        scanning = false
         settings.markCleaned()
         settings.resetSizes()
         adService.destroy()

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,7 +165,7 @@ public class BatterySaverTest {
         Intent intent = new Intent(app, BatteryModeExtremeInfoActivity.class).putExtra("hour", "19")
                 .putExtra("hournormal", "2").putExtra("minutes", "2").putExtra("minutesnormal", "20");
         BatteryModeExtremeInfoActivity info = Robolectric.buildActivity(BatteryModeExtremeInfoActivity.class, intent).setup().get();
-        assertEquals("(+17 h 18 m)", text(info, R.id.tv_added_time));
+        assertEquals("(+16 h 42 m)", text(info, R.id.tv_added_time)); // 19 h 2 m over 2 h 20 m
         idle(6500);
         assertEquals(6, info.scanAdapter.getItemCount());
         assertEquals(app.getString(R.string.cpu_scanner1u), info.scanItems.get(0).getName());
@@ -177,7 +178,8 @@ public class BatterySaverTest {
 
     @Test
     public void extremeHomeShowsBatteryAndRunsItsShortcuts() {
-        BatterySaverExtremeHomeScreenActivity home = Robolectric.buildActivity(BatterySaverExtremeHomeScreenActivity.class).setup().get();
+        ActivityController<BatterySaverExtremeHomeScreenActivity> c = Robolectric.buildActivity(BatterySaverExtremeHomeScreenActivity.class).setup();
+        BatterySaverExtremeHomeScreenActivity home = c.get();
         assertEquals(app.getString(R.string.battery_remaining) + " 30%", text(home, R.id.batteryremaning));
         assertEquals(app.getString(R.string.hhhhh_remaining), text(home, R.id.timeremaning));
         PickedAppsStore store = new PickedAppsStore(app);
@@ -188,7 +190,14 @@ public class BatterySaverTest {
         assertTrue(opens(next(home), BatteryHomeSelectAppActivity.class));
         assertEquals(4, store.getPrefsKey());
 
-        store.edit().putInt("slot_4", 1).apply();
+        // a pick outlives a rotation; a calculator slot with no calculator installed only tells so
+        store.edit().putInt("slot_4", 2).apply();
+        home = c.recreate().get();
+        assertEquals(2, store.getAppType(4));
+        shadowOf(app).checkActivities(true);
+        home.findViewById(R.id.add_map).performClick();
+        assertEquals("Please install a calculator application", ShadowToast.getTextOfLatestToast());
+
         home.findViewById(R.id.dots).performClick();
         home.findViewById(R.id.resetAppIcons).performClick();
         assertEquals(-1, store.getAppType(4));
