@@ -19,6 +19,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -34,6 +35,10 @@ import com.obrelio.cleaner.problems.services.MonitoringService;
 
 import app.res.feature.ShareEvents;
 import app.res.feature.apps.AppIdentifier;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -156,6 +161,23 @@ public class AntivirusScanTest {
         assertEquals(ThreatsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SPY, next.getStringExtra("OpenPackage"));
         assertTrue(monitor.get() != null && MonitoringService.isRunning());
+    }
+
+    /** A scan screen that is gone hears nothing more from the shield. */
+    @Test
+    public void aClosedScanScreenIsNoLongerCalledBack() {
+        installCleanAndSpy();
+        MonitorShieldService shield = startShield();
+        ActivityController<ScanningActivity> scan = Robolectric.buildActivity(ScanningActivity.class).setup();
+        TestUtil.idleUntil(() -> scan.get().isFinishing(), 10000);
+        scan.destroy();
+        List<Problem> heard = new ArrayList<>();
+        scan.get().setListener(new MonitorShieldService.ScanListener() {
+            @Override public void onThreatFound(Problem threat) { heard.add(threat); }
+            @Override public void onScanFinished(List<PackageInfo> apps, Set<Problem> problems) {}
+        });
+        shield.checkPackage(SPY);
+        assertTrue(heard.isEmpty());
     }
 
     @Test

@@ -170,11 +170,35 @@ public class ThreatsTest {
         assertEquals(SafeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Monitoring drops the uninstalled last threat before the screen is back: one safe screen. */
+    @Test
+    public void uninstallingTheLastThreatOpensSafeOnce() {
+        MonitorShieldService shield = scanned();
+        shield.getMenaceCache().removeProblem(new UsbDebuggingProblem());
+        ActivityController<ThreatsActivity> c = open(new Intent());
+        ThreatsActivity a = c.get();
+        tapRow(a, 1);
+        a.findViewById(R.id.bt_uninstall_app).performClick();
+        assertEquals(Intent.ACTION_DELETE, shadowOf(a).getNextStartedActivity().getAction());
+        shadowOf(context().getPackageManager()).deletePackage(SPY);
+        shield.onPackageRemoved(SPY);
+        c.pause().resume();
+        idle();
+        assertEquals(SafeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     @Test
     public void backPopsTheDetailsThenReturnsToAntivirus() {
         scanned();
-        ThreatsActivity a = open(new Intent()).get();
-        tapRow(a, 1);
+        ActivityController<ThreatsActivity> c = open(new Intent());
+        tapRow(c.get(), 1);
+        // the details outlive a rotation
+        ThreatsActivity a = c.recreate().get();
+        idle();
+        assertEquals(SPY, a.getSelectedProblem().getPackageName());
+        assertEquals(View.GONE, a.findViewById(R.id.result_layout).getVisibility());
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_warning_problem)).getAdapter().getItemCount());
         a.onBackPressed();
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.result_layout).getVisibility());

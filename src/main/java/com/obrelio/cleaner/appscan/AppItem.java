@@ -25,6 +25,7 @@ public class AppItem {
         this.icon = icon;
         this.size = size;
         this.updateTime = updateTime;
+        this.selected = selected;
     }
 
     public String getName() {

@@ -284,6 +284,10 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         }
         mAdManager.destroy();
         ((RocketCleanerApplication) getApplication()).removeListener(this);
+        MonitorShieldService mon = ((RocketCleanerApplication) getApplication()).getMonitorShieldService();
+        if (mon != null) {
+            mon.unregisterScanListener(this);
+        }
     }
 
     @Override

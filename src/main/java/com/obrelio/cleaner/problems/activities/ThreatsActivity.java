@@ -4,6 +4,7 @@ import app.res.feature.ids.provider.AdIdProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -74,12 +75,12 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
     boolean showAdOnReturn = false;
 
     /**
-     * Does nothing while the service is unbound. Otherwise it leaves for the safe screen only when
-     * no menaces remain.
+     * Does nothing while the service is unbound or the screen is already leaving. Otherwise it
+     * leaves for the safe screen only when no menaces remain.
      */
     private void openSafeIfClear() {
         MonitorShieldService mon = getService();
-        if (mon == null) return;
+        if (mon == null || isFinishing()) return;
         if (mon.getMenaceCache().size() == 0) {
             Intent intent = new Intent(this, SafeActivity.class);
             startActivity(intent);
@@ -306,11 +307,31 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
         RocketCleanerApplication app = (RocketCleanerApplication) getApplication();
         // If the service is not bound yet, onServiceBound fills the list later.
         if (app.getMonitorShieldService() != null) {
+            // Recreated details read the selected problem, saved by its package in
+            // onSaveInstanceState; a system problem has none.
+            if (savedInstanceState != null && savedInstanceState.containsKey("selectedPackage")) {
+                for (Problem p : app.getMonitorShieldService().getMenaceCache().getProblems()) {
+                    if (TextUtils.equals(p.getPackageName(), savedInstanceState.getString("selectedPackage"))) {
+                        setSelectedProblem(p);
+                    }
+                }
+            }
             refreshList();
+        }
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            result_layout.setVisibility(View.GONE);
         }
         app.addListener(this);
 
         loadBannerAd();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedProblem != null) {
+            outState.putString("selectedPackage", selectedProblem.getPackageName());
+        }
     }
 
     @Override

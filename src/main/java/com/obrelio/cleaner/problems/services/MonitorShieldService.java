@@ -225,6 +225,13 @@ public class MonitorShieldService extends Service
 		Log.d("RCleanerAv-Monitor", "registerClient");
 	}
 
+    /** Drops client if it is still the registered listener; a newer one stays. */
+    public void unregisterScanListener(ScanListener client) {
+        if (scanListener == client) {
+            scanListener = null;
+        }
+    }
+
 	/**
      * Checks a single package and notifies the user about the result
      * @param packageName
