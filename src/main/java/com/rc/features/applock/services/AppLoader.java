@@ -91,51 +91,46 @@ public final class AppLoader {
                 }
             }
 
-            // The count comparison picks the direction. Fewer installed entries than stored rows
-            // means only deletions, more means only additions, and equal counts change nothing.
-            if (filterList.size() <= commLockInfoList.size()) {
-                if (filterList.size() < commLockInfoList.size()) {
-                    List<CommLockInfo> removedInfos = new ArrayList<>();
-                    // Keyed by package name so each stored row is checked with one map lookup.
-                    HashMap installedApps = new HashMap();
-                    for (ResolveInfo filter : filterList) {
-                        installedApps.put(filter.activityInfo.packageName, filter);
-                    }
-                    for (CommLockInfo info : commLockInfoList) {
-                        if (!installedApps.containsKey(info.getPackageName())) {
-                            removedInfos.add(info);
-                        }
-                    }
-                    if (removedInfos.size() != 0) {
-                        CommLockInfoManager manager = commLockInfoManager;
-                        Intrinsics.checkNotNull(manager);
-                        manager.deleteCommLockInfos(removedInfos);
-                    }
+            // Stored rows of apps no longer listed go, and listed apps with no row come, whatever
+            // the counts.
+            List<CommLockInfo> removedInfos = new ArrayList<>();
+            // Keyed by package name so each stored row is checked with one map lookup.
+            HashMap installedApps = new HashMap();
+            for (ResolveInfo filter : filterList) {
+                installedApps.put(filter.activityInfo.packageName, filter);
+            }
+            for (CommLockInfo info : commLockInfoList) {
+                if (!installedApps.containsKey(info.getPackageName())) {
+                    removedInfos.add(info);
                 }
-            } else {
-                List<ResolveInfo> newApps = new ArrayList<>();
-                // Stored rows are keyed by package name. Any launcher entry missing from this map
-                // is treated as new.
-                HashMap storedApps = new HashMap();
-                for (CommLockInfo appLockInfo : commLockInfoList) {
-                    storedApps.put(appLockInfo.getPackageName(), appLockInfo);
+            }
+            if (removedInfos.size() != 0) {
+                CommLockInfoManager manager = commLockInfoManager;
+                Intrinsics.checkNotNull(manager);
+                manager.deleteCommLockInfos(removedInfos);
+            }
+            List<ResolveInfo> newApps = new ArrayList<>();
+            // Stored rows are keyed by package name. Any launcher entry missing from this map
+            // is treated as new.
+            HashMap storedApps = new HashMap();
+            for (CommLockInfo appLockInfo : commLockInfoList) {
+                storedApps.put(appLockInfo.getPackageName(), appLockInfo);
+            }
+            for (ResolveInfo resolveInfo : filterList) {
+                if (!storedApps.containsKey(resolveInfo.activityInfo.packageName)) {
+                    newApps.add(resolveInfo);
                 }
-                for (ResolveInfo resolveInfo : filterList) {
-                    if (!storedApps.containsKey(resolveInfo.activityInfo.packageName)) {
-                        newApps.add(resolveInfo);
-                    }
+            }
+            // A NameNotFoundException from the add is printed and swallowed, so the refresh
+            // ends without those apps.
+            try {
+                if (newApps.size() != 0) {
+                    CommLockInfoManager manager = commLockInfoManager;
+                    Intrinsics.checkNotNull(manager);
+                    manager.addCommLockInfos(newApps);
                 }
-                // A NameNotFoundException from the add is printed and swallowed, so the refresh
-                // ends without those apps.
-                try {
-                    if (newApps.size() != 0) {
-                        CommLockInfoManager manager = commLockInfoManager;
-                        Intrinsics.checkNotNull(manager);
-                        manager.addCommLockInfos(newApps);
-                    }
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
 
         } else {

@@ -108,52 +108,48 @@ public final class LoadAppListService extends IntentService {
             }
             // lockInfos is set only when lockManager is non-null, so this check throws otherwise.
             Intrinsics.checkNotNull(lockInfos);
-            // Reconciliation runs only when the counts differ. More launcher apps adds the missing
-            // ones, and fewer removes stale records. Equal counts leave records untouched even if
-            // the sets differ.
-            if (launchableApps.size() > lockInfos.size()) {
-                // Store launcher apps that have no lock record yet
-                List<ResolveInfo> newApps = new ArrayList<>();
-                // Keyed by package name, so duplicate records for one package collapse into one
-                // entry.
-                Map<String, CommLockInfo> lockInfoMap = new HashMap<>();
-                for (CommLockInfo info : lockInfos) {
-                    lockInfoMap.put(info.getPackageName(), info);
-                }
+            // Launcher apps with no lock record are added and records of apps that are gone are
+            // dropped, whatever the counts.
+            // Store launcher apps that have no lock record yet
+            List<ResolveInfo> newApps = new ArrayList<>();
+            // Keyed by package name, so duplicate records for one package collapse into one
+            // entry.
+            Map<String, CommLockInfo> lockInfoMap = new HashMap<>();
+            for (CommLockInfo info : lockInfos) {
+                lockInfoMap.put(info.getPackageName(), info);
+            }
 
-                for (ResolveInfo resolveInfo : launchableApps) {
-                    if (!lockInfoMap.containsKey(resolveInfo.activityInfo.packageName)) {
-                        newApps.add(resolveInfo);
-                    }
+            for (ResolveInfo resolveInfo : launchableApps) {
+                if (!lockInfoMap.containsKey(resolveInfo.activityInfo.packageName)) {
+                    newApps.add(resolveInfo);
                 }
+            }
 
-                try {
-                    if (newApps.size() != 0) {
-                        CommLockInfoManager lockInfoManager = this.lockManager;
-                        Intrinsics.checkNotNull(lockInfoManager);
-                        lockInfoManager.addCommLockInfos(newApps);
-                    }
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
-            } else if (launchableApps.size() < lockInfos.size()) {
-                // Drop lock records of apps that are no longer installed
-                List<CommLockInfo> removedApps = new ArrayList<>();
-                Map<String, ResolveInfo> appMap = new HashMap<>();
-                for (ResolveInfo resolveInfo : launchableApps) {
-                    appMap.put(resolveInfo.activityInfo.packageName, resolveInfo);
-                }
-
-                for (CommLockInfo info : lockInfos) {
-                    if (!appMap.containsKey(info.getPackageName())) {
-                        removedApps.add(info);
-                    }
-                }
-                if (removedApps.size() != 0) {
+            try {
+                if (newApps.size() != 0) {
                     CommLockInfoManager lockInfoManager = this.lockManager;
                     Intrinsics.checkNotNull(lockInfoManager);
-                    lockInfoManager.deleteCommLockInfos(removedApps);
+                    lockInfoManager.addCommLockInfos(newApps);
                 }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            // Drop lock records of apps that are no longer installed
+            List<CommLockInfo> removedApps = new ArrayList<>();
+            Map<String, ResolveInfo> appMap = new HashMap<>();
+            for (ResolveInfo resolveInfo : launchableApps) {
+                appMap.put(resolveInfo.activityInfo.packageName, resolveInfo);
+            }
+
+            for (CommLockInfo info : lockInfos) {
+                if (!appMap.containsKey(info.getPackageName())) {
+                    removedApps.add(info);
+                }
+            }
+            if (removedApps.size() != 0) {
+                CommLockInfoManager lockInfoManager = this.lockManager;
+                Intrinsics.checkNotNull(lockInfoManager);
+                lockInfoManager.deleteCommLockInfos(removedApps);
             }
         } else {
             // Marked loaded before inserting, so if the insert fails the next run takes the

@@ -98,6 +98,10 @@ public class AppLockGuardTest {
         ActivityController<GestureUnlockActivity> controller = Robolectric.buildActivity(GestureUnlockActivity.class, lock).setup();
         GestureUnlockActivity screen = controller.get();
         assertEquals("Zeta", ((TextView) screen.findViewById(R.id.unlock_text)).getText().toString());
+        // Home, then another locked app: the screen already open asks for that one.
+        manager.lockCommApplication("com.example.alpha");
+        controller.newIntent(new Intent(lock).putExtra("lock_package_name", "com.example.alpha"));
+        assertEquals("Alpha", ((TextView) screen.findViewById(R.id.unlock_text)).getText().toString());
 
         draw(screen.findViewById(R.id.pattern_lock_view), 0, 4, 8);
         assertEquals(screen.getString(R.string.applock_pattern_wrong),
@@ -107,8 +111,9 @@ public class AppLockGuardTest {
         draw(screen.findViewById(R.id.pattern_lock_view), 0, 1, 2, 5);
         Intent unlocked = shadowOf((android.app.Application) app()).getBroadcastIntents().get(0);
         assertEquals("UNLOCK_ACTION", unlocked.getAction());
-        assertEquals("com.example.zeta", unlocked.getStringExtra("LOCK_SERVICE_LASTAPP"));
-        assertTrue(manager.isUnlocked("com.example.zeta"));
+        assertEquals("com.example.alpha", unlocked.getStringExtra("LOCK_SERVICE_LASTAPP"));
+        assertTrue(manager.isUnlocked("com.example.alpha"));
+        assertFalse(manager.isUnlocked("com.example.zeta"));
         assertTrue(screen.isFinishing());
 
         // Back leaves a locked app for the home screen.

@@ -166,12 +166,16 @@ public class AppLockTest {
         CommLockInfoManager manager = new CommLockInfoManager(app());
         assertEquals(3, manager.getAllCommLockInfos().size());
 
-        // Fewer launcher apps than rows: only stale rows go (this app's own row too); more: only new ones come.
+        // One app gone and one new: the stale rows go (this app's own row too) and the new one comes, in one run.
         shadowOf(app().getPackageManager()).deletePackage("com.example.beta");
         installLauncherApp("com.example.gamma", "Gamma");
         service.onHandleIntent(null);
-        assertEquals(List.of("com.example.alpha"), storedPackages(manager));
-        service.onHandleIntent(null);
         assertEquals(List.of("com.example.alpha", "com.example.gamma"), storedPackages(manager));
+
+        // the app list's own refresh does the same with equal counts
+        shadowOf(app().getPackageManager()).deletePackage("com.example.gamma");
+        installLauncherApp("com.example.delta", "Delta");
+        new AppLoader(app()).refreshLockList(app().getPackageName());
+        assertEquals(List.of("com.example.alpha", "com.example.delta"), storedPackages(manager));
     }
 }

@@ -204,6 +204,15 @@ class GestureUnlockActivity(): BaseLockActivity(), View.OnClickListener {
         registerReceiver(unlockReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
+    // The screen is single-task: a lock for another app reaches the open screen here.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        lockPackageName = intent.getStringExtra("lock_package_name")
+        lockFrom = intent.getStringExtra("lock_from")
+        loadAppInfo()
+    }
+
     override fun afterInitialize(savedInstanceState: Bundle?) {
 
     }

@@ -32,11 +32,12 @@ public final class LoadingFinalScreen extends AppCompatActivity implements AdLis
 
     private InterstitialAdManager adService;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final void showInterstitialAfterDelay() {
         // The manager is created only here, and onDestroy relies on it having been assigned.
         adService = new InterstitialAdManager(this, true, this);
-        (new Handler(Looper.getMainLooper())).postDelayed((Runnable) (new Runnable() {
+        handler.postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
                 adService.show("app_lock", AdIdProvider.getAdId(), "AppLockApply_Interstitial");
@@ -64,6 +65,7 @@ public final class LoadingFinalScreen extends AppCompatActivity implements AdLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Throws if onCreate never reached showInterstitialAfterDelay, because adService is then
         // still unassigned.
         InterstitialAdManager adService = this.adService;
