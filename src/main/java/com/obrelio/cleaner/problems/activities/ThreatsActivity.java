@@ -30,7 +30,7 @@ import com.obrelio.cleaner.appscan.ProblemListAdapter;
 import com.obrelio.cleaner.core.model.MonitoringListener;
 import com.obrelio.cleaner.antivirus.interfaces.Problem;
 import com.obrelio.cleaner.core.model.ProblemClickListener;
-import com.obrelio.cleaner.problems.fragments.ResloveProblemDetailsFragment;
+import com.obrelio.cleaner.problems.fragments.ResolveProblemDetailsFragment;
 import com.obrelio.cleaner.problems.services.MonitorShieldService;
 
 import org.smartsdk.ads.AdEvent;
@@ -126,9 +126,9 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
         setSelectedProblem(problem);
         // The tagged fragment is reused when it exists, so the replace keeps a single detail
         // instance.
-        ResloveProblemDetailsFragment fragment = (ResloveProblemDetailsFragment) getSupportFragmentManager().findFragmentByTag("PROBLEM_DETAIL");
+        ResolveProblemDetailsFragment fragment = (ResolveProblemDetailsFragment) getSupportFragmentManager().findFragmentByTag("PROBLEM_DETAIL");
         if (fragment == null) {
-            fragment = new ResloveProblemDetailsFragment();
+            fragment = new ResolveProblemDetailsFragment();
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.anim.slide_in_left,

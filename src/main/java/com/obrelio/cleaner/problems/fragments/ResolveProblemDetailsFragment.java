@@ -42,7 +42,7 @@ import org.json.JSONException;
  * (uninstall and trust) or the system layout (open settings and ignore). It pops itself off the
  * back stack once the problem is resolved.
  */
-public class ResloveProblemDetailsFragment extends Fragment
+public class ResolveProblemDetailsFragment extends Fragment
 {
     /**
      * Set when the uninstall screen is launched, so onResume knows to check whether the package is

@@ -13,12 +13,12 @@ import butterknife.internal.Utils;
 
 import com.obrelio.cleaner.R;
 
-public class ResloveProblemDetailsFragment_ViewBinding implements Unbinder {
+public class ResolveProblemDetailsFragment_ViewBinding implements Unbinder {
     /**
      * Binds the nine views of fragment_problem_details; a missing id or a wrong type fails binding
      * with the field name in the message.
      */
-    public ResloveProblemDetailsFragment_ViewBinding(ResloveProblemDetailsFragment target, View source) {
+    public ResolveProblemDetailsFragment_ViewBinding(ResolveProblemDetailsFragment target, View source) {
         target.ll_layout_for_app = Utils.findRequiredViewAsType(source, R.id.ll_layout_for_app, "field 'll_layout_for_app'", LinearLayout.class);
         target.rv_warning_problem = Utils.findRequiredViewAsType(source, R.id.rv_warning_problem, "field 'rv_warning_problem'", RecyclerView.class);
         target.bt_uninstall_app = Utils.findRequiredViewAsType(source, R.id.bt_uninstall_app, "field 'bt_uninstall_app'", Button.class);
