@@ -90,7 +90,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_precentage)
-    TextView tvPrecentage;
+    TextView tvPercentage;
 
     private void startScanning() {
         // The listener is set before the scan is requested, so the finished event reported by the
@@ -175,7 +175,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
 
     /** Called by ScanTask on the main thread. */
     public void showScanProgress(int percent) {
-        tvPrecentage.setText(percent + "%");
+        tvPercentage.setText(percent + "%");
         if (percent == 100) ivComplete.setVisibility(View.VISIBLE);
     }
 

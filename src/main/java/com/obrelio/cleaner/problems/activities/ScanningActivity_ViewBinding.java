@@ -25,7 +25,7 @@ public class ScanningActivity_ViewBinding implements Unbinder {
         target.animFileScan = Utils.findRequiredViewAsType(source, R.id.anim_file_scan, "field 'animFileScan'", LottieAnimationView.class);
         target.ivComplete = Utils.findRequiredViewAsType(source, R.id.iv_complete, "field 'ivComplete'", ImageView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvPrecentage = Utils.findRequiredViewAsType(source, R.id.tv_precentage, "field 'tvPrecentage'", TextView.class);
+        target.tvPercentage = Utils.findRequiredViewAsType(source, R.id.tv_precentage, "field 'tvPercentage'", TextView.class);
     }
 
     @Override
