@@ -194,7 +194,7 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
             public void onClick(View v) {
                 // Goes to the safe screen without checking the cache afterwards.
                 Log.d("RCleanerAv-Threats", "before trust all " + mon.getUserWhiteList().size());
-                mon.removeMissingMenaces();
+                mon.trustAllMenaces();
                 Log.d("RCleanerAv-Threats", "after trust all " + mon.getUserWhiteList().size());
                 startActivity(new Intent(ThreatsActivity.this, SafeActivity.class));
                 finish();

@@ -356,10 +356,10 @@ public class MonitorShieldService extends Service
      * Moves every problem still in the menace cache into the user white list, then empties the
      * cache. Both lists are saved.
      */
-    public void removeMissingMenaces()
+    public void trustAllMenaces()
     {
-        Set<Problem> notRemovedMinaceSet = menaceCache.getProblems();
-        for(Problem menace : notRemovedMinaceSet)
+        Set<Problem> notRemovedMenaceSet = menaceCache.getProblems();
+        for(Problem menace : notRemovedMenaceSet)
         {
             userWhiteList.addProblem(menace);
         }
