@@ -256,17 +256,17 @@ public class MonitorShieldService extends Service
 
             if(pack != null)
             {
-                AppProblem cp = new AppProblem(pack.packageName);
+                AppProblem appProblem = new AppProblem(pack.packageName);
                 ArrayList<ActivityInfo> active = new ArrayList<>();
-                ThreatScanner.checkActivities(pack, cp, blackListPackages, active);
-                ThreatScanner.checkPermissions(pack, cp, dangerousPermissions);
+                ThreatScanner.checkActivities(pack, appProblem, blackListPackages, active);
+                ThreatScanner.checkPermissions(pack, appProblem, dangerousPermissions);
 
-                ThreatScanner.checkAppDetails(this, cp);
-                if(cp.isMenace())
+                ThreatScanner.checkAppDetails(this, appProblem);
+                if(appProblem.isMenace())
                 {
                     try
                     {
-                        Log.d("RCleanerAv-Monitor", "Menace found: " + cp.toJSON().toString() + " total menaces " + menaceCache.size() + " first scan done: "+progress.isFirstScanDone());
+                        Log.d("RCleanerAv-Monitor", "Menace found: " + appProblem.toJSON().toString() + " total menaces " + menaceCache.size() + " first scan done: "+progress.isFirstScanDone());
                     }
                     catch (JSONException e)
                     {
@@ -278,11 +278,11 @@ public class MonitorShieldService extends Service
                     // instead.
                     if(progress.isFirstScanDone())
                     {
-                        menaceCache.addProblem(cp);
+                        menaceCache.addProblem(appProblem);
                         menaceCache.save();
                     }
 
-                    if(scanListener != null) scanListener.onThreatFound(cp);
+                    if(scanListener != null) scanListener.onThreatFound(appProblem);
 
                     Class<?> activity = progress.isFirstScanDone() ? ThreatsActivity.class : ScanningActivity.class;
                     Intent intent = new Intent(this, activity);
