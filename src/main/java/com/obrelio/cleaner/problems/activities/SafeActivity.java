@@ -37,10 +37,10 @@ public class SafeActivity extends BaseToolbarActivity {
         if (adView == null) {
             return;
         }
-        FrameLayout af = (FrameLayout) this.findViewById(R.id.adViewContainer);
-        FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        fp.gravity = Gravity.CENTER;
-        af.addView(adView, fp);
+        FrameLayout adContainer = this.findViewById(R.id.adViewContainer);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        adContainer.addView(adView, params);
         adView.setVisibility(View.VISIBLE);
     }
     private void startAnimation() {

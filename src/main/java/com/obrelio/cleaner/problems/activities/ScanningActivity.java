@@ -246,10 +246,10 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
                         if (adView == null) {
                             return;
                         }
-                        FrameLayout af = (FrameLayout) findViewById(R.id.layout_ads);
-                        FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                        fp.gravity = Gravity.CENTER;
-                        af.addView(adView, fp);
+                        FrameLayout adContainer = findViewById(R.id.layout_ads);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                        params.gravity = Gravity.CENTER;
+                        adContainer.addView(adView, params);
                         adView.setVisibility(View.VISIBLE);
 
                     }
