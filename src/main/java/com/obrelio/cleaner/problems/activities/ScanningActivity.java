@@ -114,7 +114,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
             }
 
             @Override
-            public void onThreatFound(Problem m) {
+            public void onThreatFound(Problem threat) {
             }
 
         });
@@ -362,9 +362,9 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
     }
 
     @Override
-    public void onThreatFound(Problem m) {
+    public void onThreatFound(Problem threat) {
         if (listener != null) {
-            listener.onThreatFound(m);
+            listener.onThreatFound(threat);
         }
     }
 }
