@@ -107,7 +107,6 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
                     notifier.setScanning(true);
                     notifier.update(ScanningActivity.this);
 
-                    int scannedCount = scanned.size();
                     Log.d("RCleanerAv-Scanning", "start scanning animation for " + menaces.size() + " menaces");
                     scanPackages(scanned, menaces);
                 });
@@ -356,9 +355,6 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         // scan.
         mon.registerScanListener(this);
         new ScanStarter().execute();
-        if (mon.getMenaceCache().size() != 0) {
-            mon.getMenaceCache().size();
-        }
     }
 
     @Override
