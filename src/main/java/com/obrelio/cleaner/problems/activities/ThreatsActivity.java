@@ -182,7 +182,7 @@ public class ThreatsActivity extends BaseToolbarActivity implements MonitoringLi
 
         adapter.setListener(new ProblemClickListener() {
             @Override
-            public void onProblemClick(Problem problem, ImageView ic_spam, Context context) {
+            public void onProblemClick(Problem problem, ImageView icon, Context context) {
                 // Opening details from a list tap never shows an ad on return.
                 showAdOnReturn = false;
                 openProblemDetails(problem);
