@@ -58,30 +58,30 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
             // Permissions that match no known key still get a row, with no icon and empty title
             // and detail.
             for (PermissionEntry entry : appProblem.getPermissions()) {
-                WarningItem item2 = new WarningItem();
+                WarningItem permissionItem = new WarningItem();
                 int icon = getPermissionIcon(entry.getName());
-                item2.icon = icon == 0 ? null : ContextCompat.getDrawable(this.context, icon);
-                item2.title = getPermissionTitle(entry.getName());
-                item2.detail = getPermissionMessage(entry.getName());
-                this.warnings.add(item2);
+                permissionItem.icon = icon == 0 ? null : ContextCompat.getDrawable(this.context, icon);
+                permissionItem.title = getPermissionTitle(entry.getName());
+                permissionItem.detail = getPermissionMessage(entry.getName());
+                this.warnings.add(permissionItem);
             }
             // A single row stands for all ads, however many there are.
             if (appProblem.getAds().size() > 0) {
-                WarningItem item3 = new WarningItem();
-                item3.icon = ContextCompat.getDrawable(context, R.drawable.warning_information);
-                item3.title = context.getResources().getString(R.string.contains_ads_title);
-                item3.detail = context.getResources().getString(R.string.contains_ads_message);
-                this.warnings.add(item3);
+                WarningItem adsItem = new WarningItem();
+                adsItem.icon = ContextCompat.getDrawable(context, R.drawable.warning_information);
+                adsItem.title = context.getResources().getString(R.string.contains_ads_title);
+                adsItem.detail = context.getResources().getString(R.string.contains_ads_message);
+                this.warnings.add(adsItem);
             }
             // Known-source apps end here without the unknown-sources row.
             if (appProblem.isFromKnownSource()) {
                 return;
             }
-            WarningItem item4 = new WarningItem();
-            item4.icon = ContextCompat.getDrawable(context, R.drawable.warning_information);
-            item4.title = context.getResources().getString(R.string.unknown_sources_title);
-            item4.detail = context.getResources().getString(R.string.unknown_sources_message);
-            this.warnings.add(item4);
+            WarningItem unknownSourceItem = new WarningItem();
+            unknownSourceItem.icon = ContextCompat.getDrawable(context, R.drawable.warning_information);
+            unknownSourceItem.title = context.getResources().getString(R.string.unknown_sources_title);
+            unknownSourceItem.detail = context.getResources().getString(R.string.unknown_sources_message);
+            this.warnings.add(unknownSourceItem);
         }
     }
 
