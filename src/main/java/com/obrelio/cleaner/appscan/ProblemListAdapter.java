@@ -61,20 +61,20 @@ public class ProblemListAdapter extends SectioningAdapter {
 
     @Override
     public int getNumberOfItemsInSection(int sectionIndex) {
-        ArrayList appProblem;
+        ArrayList<Problem> problems;
         // section 0 holds the app problems, section 1 the system problems
         switch (sectionIndex) {
             case 0:
-                appProblem = this.appProblems;
+                problems = this.appProblems;
                 break;
             case 1:
-                appProblem = this.systemProblems;
+                problems = this.systemProblems;
                 break;
             // Indices other than 0 and 1 give 0.
             default:
                 return 0;
         }
-        return appProblem.size();
+        return problems.size();
     }
 
     @Override
