@@ -85,24 +85,24 @@ public class ProblemListAdapter extends SectioningAdapter {
 
     @Override
     public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder headerViewHolder, int sectionIndex, int headerType) {
-        HeaderViewHolder headerViewHolder2 = (HeaderViewHolder) headerViewHolder;
+        HeaderViewHolder holder = (HeaderViewHolder) headerViewHolder;
         TextView textView;
-        String str;
+        String title;
 
         switch (sectionIndex) {
             case 0:
-                textView = headerViewHolder2.header;
-                str = this.context.getString(R.string.application);
+                textView = holder.header;
+                title = this.context.getString(R.string.application);
                 break;
             case 1:
-                textView = headerViewHolder2.header;
-                str = this.context.getString(R.string.system);
+                textView = holder.header;
+                title = this.context.getString(R.string.system);
                 break;
             // Other sections leave the header text unchanged.
             default:
                 return;
         }
-        textView.setText(str);
+        textView.setText(title);
     }
 
     @Override
