@@ -56,7 +56,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             holder.checkBox.setChecked(true);
         }
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override  // android.widget.CompoundButton$OnCheckedChangeListener
+            @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
                     app.setSelected(Boolean.TRUE);
@@ -104,7 +104,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             setIsRecyclable(false);
         }
 
-        @Override  // android.view.View$OnClickListener
+        @Override
         public void onClick(View view) {
             int adapterPosition = getAdapterPosition();
             // Negative positions are skipped; only values from 0 up index into apps.

@@ -134,7 +134,7 @@ public class ProblemListAdapter extends SectioningAdapter {
                 // The listener captures this row's problem, not currentItem, so a later bind does
                 // not change which problem a click reports.
                 onClickListener = new View.OnClickListener() {
-                    @Override  // android.view.View$OnClickListener
+                    @Override
                     public void onClick(View view) {
                         // Clicks before setListener is called do nothing.
                         if (ProblemListAdapter.this.listener != null) {
@@ -160,7 +160,7 @@ public class ProblemListAdapter extends SectioningAdapter {
                 // Rows are recycled between sections, so system rows set their badge too.
                 problemViewHolder.detail.setBackground(ResourcesCompat.getDrawable(this.context.getResources(), systemRiskBackground, null));
                 onClickListener = new View.OnClickListener() {
-                    @Override  // android.view.View$OnClickListener
+                    @Override
                     public void onClick(View view) {
                         if (ProblemListAdapter.this.listener != null) {
                             ProblemListAdapter.this.listener.onProblemClick(asSystemProblem, problemViewHolder.icon, ProblemListAdapter.this.context);
