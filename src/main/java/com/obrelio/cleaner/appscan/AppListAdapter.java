@@ -73,8 +73,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     @Override
     public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_view, parent, false);
-        AppViewHolder viewHolder = new AppViewHolder(view);
-        return viewHolder;
+        return new AppViewHolder(view);
     }
 
     @Override
@@ -113,7 +112,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                 if (R.id.root_layout == view.getId()) {
                     // The model is toggled first; setChecked then fires the bound listener, which
                     // stores the same value and notifies the presenter.
-                    appItem.setSelected(Boolean.valueOf(!appItem.getSelected()));
+                    appItem.setSelected(!appItem.getSelected());
                     checkBox.setChecked(appItem.getSelected());
                 }
             }

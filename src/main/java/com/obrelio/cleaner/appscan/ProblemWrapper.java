@@ -18,8 +18,7 @@ class ProblemWrapper {
     public AppProblem asAppProblem() {
         // isAssignableFrom also accepts subclasses of AppProblem.
         if (AppProblem.class.isAssignableFrom(problem.getClass())) {
-            AppProblem appProblem = (AppProblem) problem;
-            return appProblem;
+            return (AppProblem) problem;
         }
         // Thrown without a message when the problem is another kind.
         throw new ClassCastException();
@@ -27,8 +26,7 @@ class ProblemWrapper {
 
     public SystemProblem asSystemProblem() {
         if (SystemProblem.class.isAssignableFrom(problem.getClass())) {
-            SystemProblem systemProblem = (SystemProblem) problem;
-            return systemProblem;
+            return (SystemProblem) problem;
         }
         throw new ClassCastException();
     }
