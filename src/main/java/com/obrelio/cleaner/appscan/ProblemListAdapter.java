@@ -217,7 +217,7 @@ public class ProblemListAdapter extends SectioningAdapter {
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.header = (TextView) view.findViewById(R.id.tv_header);
+            this.header = view.findViewById(R.id.tv_header);
             TextViewUtils.setup(ProblemListAdapter.this.context, header);
         }
     }
@@ -230,9 +230,9 @@ public class ProblemListAdapter extends SectioningAdapter {
 
         public ProblemViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.iv_item_icon_app);
-            title = (TextView) view.findViewById(R.id.tv_item_result_title);
-            detail = (TextView) view.findViewById(R.id.tv_item_result_detail);
+            icon = view.findViewById(R.id.iv_item_icon_app);
+            title = view.findViewById(R.id.tv_item_result_title);
+            detail = view.findViewById(R.id.tv_item_result_detail);
             rootLayout = view.findViewById(R.id.root_layout);
         }
     }

@@ -238,9 +238,9 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningV
 
         public WarningViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_warning_icon);
-            title = (TextView) itemView.findViewById(R.id.tv_warning_title);
-            detail = (TextView) itemView.findViewById(R.id.tv_warning_detail);
+            icon = itemView.findViewById(R.id.iv_warning_icon);
+            title = itemView.findViewById(R.id.tv_warning_title);
+            detail = itemView.findViewById(R.id.tv_warning_detail);
         }
 
     }
