@@ -168,7 +168,7 @@ public class ScanningActivity extends AppCompatActivity implements MonitorShield
         final int menaceCount = problems.size();
         tvThreat.setText(getString(R.string.threat_count, menaceCount));
         animFileScan.setVisibility(View.GONE);
-        // The next screen opens from onAdFinished, not from here.
+        // The next screen opens from onAdEvent, not from here.
         mAdManager.show("threats_scan", AdIdProvider.getAdId(), "ThreatsScan_Interstitial", 600);
     }
 
