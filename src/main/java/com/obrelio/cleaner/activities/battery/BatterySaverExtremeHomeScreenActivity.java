@@ -156,14 +156,14 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
 
     private void openAlarm() {
         // open alarm clock app
-        Intent openURL = new Intent(android.provider.AlarmClock.ACTION_SET_ALARM);
-        startActivity(openURL);
+        Intent intent = new Intent(android.provider.AlarmClock.ACTION_SET_ALARM);
+        startActivity(intent);
     }
 
     private void openSelectApp() {
         // Open app picker to select application to run
-        Intent openURL = new Intent(this, BatteryHomeSelectAppActivity.class);
-        startActivity(openURL);
+        Intent intent = new Intent(this, BatteryHomeSelectAppActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -206,14 +206,14 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
             }
             else{
                 // Permission has already been granted
-                Intent openURL = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(openURL, 0);
+                Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(intent, 0);
             }
         }
         else{
             // Start camera application
-            Intent openURL = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-            startActivityForResult(openURL, 0);
+            Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+            startActivityForResult(intent, 0);
         }
     }
 
@@ -237,15 +237,15 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
     private void openMaps() {
         // Open google maps
         String url=String.format(Locale.ENGLISH, "http://maps.google.com/maps?&daddr=%f,%f (%s)",12.0f,2.0f,"");
-        Intent openURL = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
-        openURL.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         try {
-            startActivity(openURL);
+            startActivity(intent);
         } catch (ActivityNotFoundException innerEx) {
             try {
-                openURL = new Intent(android.content.Intent.ACTION_VIEW,
+                intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse(url));
-                startActivity(openURL);
+                startActivity(intent);
             } catch (ActivityNotFoundException ex) {
                 ToastHelper.show(BatterySaverExtremeHomeScreenActivity.this, "Please install a maps application", Toast.LENGTH_LONG);
             }
@@ -255,8 +255,8 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
     private void openDialer() {
 
         // open dialer
-        Intent openURL = new Intent(android.content.Intent.ACTION_DIAL);
-        startActivity(openURL);
+        Intent intent = new Intent(android.content.Intent.ACTION_DIAL);
+        startActivity(intent);
     }
 
     private void openPlayStore() {
@@ -277,8 +277,8 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
     private void openSettings() {
 
         // Open settings
-        Intent openURL = new Intent(Settings.ACTION_SETTINGS);
-        startActivityForResult(openURL, 0);
+        Intent intent = new Intent(Settings.ACTION_SETTINGS);
+        startActivityForResult(intent, 0);
     }
 
     /**
@@ -472,8 +472,8 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
                     disableButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent openURL = new Intent(BatterySaverExtremeHomeScreenActivity.this, BatteryModeNormalApplyActivity.class);
-                            startActivity(openURL);
+                            Intent intent = new Intent(BatterySaverExtremeHomeScreenActivity.this, BatteryModeNormalApplyActivity.class);
+                            startActivity(intent);
                             // Finishing here is the exit from this screen, since back is ignored.
                             finish();
                         }
@@ -528,8 +528,8 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
         if (requestCode == 1) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
-                Intent openURL = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(openURL, 0);
+                Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(intent, 0);
             } else {
                 Context ac = BatterySaverExtremeHomeScreenActivity.this;
                 ToastHelper.show(ac, "Allow Permission To Use Camera App.",Toast.LENGTH_SHORT);

@@ -120,8 +120,8 @@ public abstract class PowerSettingsBaseActivity extends Activity {
     protected abstract void applyPowerSettings();
 
     protected void returnToBatteryEntry() {
-        Intent openURL = new Intent(this, BatteryEntryActivity.class);
-        startActivity(openURL);
+        Intent intent = new Intent(this, BatteryEntryActivity.class);
+        startActivity(intent);
         finish();
     }
 
