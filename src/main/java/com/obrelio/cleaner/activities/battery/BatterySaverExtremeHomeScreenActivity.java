@@ -385,17 +385,17 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
      * 4-7 are empty (-1). All eight are written through one editor and applied once.
      */
     private void resetShortcuts() {
-        SharedPreferences.Editor se = shortcutSlots.edit();
-        shortcutSlots.putAppType(se, 0, 6);
-        shortcutSlots.putAppType(se, 1, 7);
-        shortcutSlots.putAppType(se, 2, 8);
-        shortcutSlots.putAppType(se, 3, 9);
+        SharedPreferences.Editor editor = shortcutSlots.edit();
+        shortcutSlots.putAppType(editor, 0, 6);
+        shortcutSlots.putAppType(editor, 1, 7);
+        shortcutSlots.putAppType(editor, 2, 8);
+        shortcutSlots.putAppType(editor, 3, 9);
 
         // remaining slots are left empty
         for(int i = 4; i < 8; ++i) {
-            shortcutSlots.putAppType(se, i, -1);
+            shortcutSlots.putAppType(editor, i, -1);
         }
-        se.apply();
+        editor.apply();
     }
 
     @Override
@@ -531,8 +531,7 @@ public class BatterySaverExtremeHomeScreenActivity extends Activity {
                 Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, 0);
             } else {
-                Context ac = BatterySaverExtremeHomeScreenActivity.this;
-                ToastHelper.show(ac, "Allow Permission To Use Camera App.",Toast.LENGTH_SHORT);
+                ToastHelper.show(BatterySaverExtremeHomeScreenActivity.this, "Allow Permission To Use Camera App.",Toast.LENGTH_SHORT);
             }
         }
     }
