@@ -237,21 +237,21 @@ public class BatteryEntryActivity extends AppCompatActivity {
      * permission callbacks hand it back to applyMode, so it must stay within 1 to 3.
      */
     private void tryApplyPowerMode(final int nextMode) {
-        boolean permWrote = false;
+        boolean canWriteSettings = false;
 
         // From API 23, WRITE_SETTINGS is granted through a system settings screen rather than a
         // runtime grant, so canWrite is the check there.
         if (Build.VERSION.SDK_INT >= 23) {
-            permWrote = Settings.System.canWrite(this);
-            Log.d(TAG, "tryApplyPowerSettings new permission model " + permWrote);
+            canWriteSettings = Settings.System.canWrite(this);
+            Log.d(TAG, "tryApplyPowerSettings new permission model " + canWriteSettings);
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED) {
-                permWrote = true;
+                canWriteSettings = true;
             }
-            Log.d(TAG, "tryApplyPowerSettings old permission model " + permWrote);
+            Log.d(TAG, "tryApplyPowerSettings old permission model " + canWriteSettings);
         }
 
-        if (permWrote) {
+        if (canWriteSettings) {
             applyMode(nextMode);
         } else {
             showPermissionDialog(nextMode);
@@ -306,7 +306,7 @@ public class BatteryEntryActivity extends AppCompatActivity {
         permissionDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
