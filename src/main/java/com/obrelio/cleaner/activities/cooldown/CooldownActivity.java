@@ -308,7 +308,7 @@ public class CooldownActivity extends AppCompatActivity {
      * false.
      */
     public boolean refreshTemperature(float temp) {
-        boolean wasCooled = false;
+        boolean turnedHot = false;
         Log.d("RCleaner-CPU", "call refresh temperature");
         try {
             lastTemperature = temp;
@@ -320,7 +320,7 @@ public class CooldownActivity extends AppCompatActivity {
                 isHot = true;
                 cooldownRequired = true;
                 updateUi();
-                wasCooled = true;
+                turnedHot = true;
             } else {
                 updateUi();
             }
@@ -328,7 +328,7 @@ public class CooldownActivity extends AppCompatActivity {
             e.printStackTrace();
             Log.d("RCleaner-CPU", "got exception");
         }
-        return wasCooled;
+        return turnedHot;
     }
 
     /**
