@@ -19,7 +19,7 @@ import com.obrelio.cleaner.R;
 
 public class CooldownActivity_ViewBinding implements Unbinder {
 
-    private View btnCooldownView;
+    private View cpuButtonView;
     private View cooldownButtonView;
 
     public CooldownActivity_ViewBinding(final CooldownActivity activity, View view) {
@@ -27,13 +27,13 @@ public class CooldownActivity_ViewBinding implements Unbinder {
 
 
         activity.cpuTracks = Utils.findRequiredViewAsType(view, R.id.background, "field 'cpuTracks'", AppCompatImageView.class);
-        View cooldownButton = Utils.findRequiredView(view, R.id.cpu_button, "field 'cpuButton' and method 'onCooldownClicked'");
-        activity.cpuButton = Utils.castView(cooldownButton, R.id.cpu_button, "field 'cpuButton'", AppCompatImageView.class);
+        View cpuButton = Utils.findRequiredView(view, R.id.cpu_button, "field 'cpuButton' and method 'onCooldownClicked'");
+        activity.cpuButton = Utils.castView(cpuButton, R.id.cpu_button, "field 'cpuButton'", AppCompatImageView.class);
         // Kept so unbind can detach the listener.
-        btnCooldownView = cooldownButton;
+        cpuButtonView = cpuButton;
         // The debouncing listener drops a repeat tap that arrives before the first one has been
         // handled.
-        cooldownButton.setOnClickListener(new DebouncingOnClickListener() {
+        cpuButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onCooldownClicked();
@@ -41,11 +41,11 @@ public class CooldownActivity_ViewBinding implements Unbinder {
         });
 
         activity.batterytemp = Utils.findRequiredViewAsType(view, R.id.batterytemp, "field 'batterytemp'", TextView.class);
-        View btnCDButton = Utils.findRequiredView(view, R.id.cooldown_button, "field 'cooldownButton' and method 'onCooldownClicked'");
-        activity.cooldownButton = Utils.castView(btnCDButton, R.id.cooldown_button, "field 'cooldownButton'", Button.class);
+        View cooldownButton = Utils.findRequiredView(view, R.id.cooldown_button, "field 'cooldownButton' and method 'onCooldownClicked'");
+        activity.cooldownButton = Utils.castView(cooldownButton, R.id.cooldown_button, "field 'cooldownButton'", Button.class);
         // Kept so unbind can detach the listener.
-        cooldownButtonView = btnCDButton;
-        btnCDButton.setOnClickListener(new DebouncingOnClickListener() {
+        cooldownButtonView = cooldownButton;
+        cooldownButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onCooldownClicked();
@@ -66,8 +66,8 @@ public class CooldownActivity_ViewBinding implements Unbinder {
      */
     @Override
     public void unbind() {
-        btnCooldownView.setOnClickListener(null);
-        btnCooldownView = null;
+        cpuButtonView.setOnClickListener(null);
+        cpuButtonView = null;
         cooldownButtonView.setOnClickListener(null);
         cooldownButtonView = null;
     }
