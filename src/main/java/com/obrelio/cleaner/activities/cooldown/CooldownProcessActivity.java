@@ -101,9 +101,9 @@ public class CooldownProcessActivity
     /**
      * Adapter failures are dropped, so one step cannot stop the sequence.
      */
-    private void updateScanProgress(int withValue) {
+    private void updateScanProgress(int position) {
         try {
-            processAdapter.updateProgress(withValue);
+            processAdapter.updateProgress(position);
         } catch (Exception ex) {
 
         }
@@ -123,7 +123,6 @@ public class CooldownProcessActivity
 
         loadBannerAd();
 
-        List<IconTitle> items = new ArrayList<>();
         // Created before the timed steps, because the last step shows an ad through it.
         interstitialAds = new InterstitialAdManager(this, true, this);
 
