@@ -92,7 +92,7 @@ public class BatteryModeExtremeApplyActivity extends PowerSettingsBaseActivity i
             @Override
             public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
                 // Truncates, so 39.9 shows as 39%.
-                int actual = new Float(currentPosition).intValue();
+                int actual = (int) currentPosition;
 
                 completion.setText(actual + "%");
                 // Each step lights up once the position enters its band: 10, 40, 65, 80 and 90

@@ -113,8 +113,8 @@ public class BatteryModeNormalApplyActivity extends PowerSettingsBaseActivity im
       @Override
       public void onSeriesItemAnimationProgress(float currentPosition, float currentPercentage) {
         // The percentage truncates, so 49.9 shows as 49%.
-        Integer percentage = new Float(currentPercentage).intValue();
-        completion.setText(String.valueOf(percentage + "%"));
+        int percentage = (int) currentPercentage;
+        completion.setText(percentage + "%");
         // The bands are 10 to 50, 50 to 75, 75 to 90 and 90 to 100. Below 10 nothing lights. Steps
         // are only switched on here and never reset.
         if (currentPercentage >= 10 && currentPercentage < 50) {

@@ -112,8 +112,8 @@ public class BatteryModeSavingApplyActivity extends PowerSettingsBaseActivity im
       @Override
       public void onSeriesItemAnimationProgress(float currentPosition, float currentPercentage) {
         // The percentage truncates toward zero, so 74.6 shows as 74%.
-        Integer percentage = new Float(currentPercentage).intValue();
-        completion.setText(String.valueOf(percentage + "%"));
+        int percentage = (int) currentPercentage;
+        completion.setText(percentage + "%");
         // The bands are 10 to 50, 50 to 75, 75 to 90 and 90 to 100. Under 10 nothing is lit, and a
         // lit step is never turned back off.
         if (currentPercentage >= 10 && currentPercentage < 50) {
