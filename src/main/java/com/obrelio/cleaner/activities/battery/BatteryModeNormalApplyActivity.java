@@ -111,7 +111,7 @@ public class BatteryModeNormalApplyActivity extends PowerSettingsBaseActivity im
       }
 
       @Override
-      public void onSeriesItemAnimationProgress(float currentPosition, float currentPercentage) {
+      public void onSeriesItemAnimationProgress(float percentComplete, float currentPercentage) {
         // The percentage truncates, so 49.9 shows as 49%.
         int percentage = (int) currentPercentage;
         completion.setText(percentage + "%");

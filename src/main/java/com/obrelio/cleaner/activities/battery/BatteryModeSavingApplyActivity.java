@@ -110,7 +110,7 @@ public class BatteryModeSavingApplyActivity extends PowerSettingsBaseActivity im
       }
 
       @Override
-      public void onSeriesItemAnimationProgress(float currentPosition, float currentPercentage) {
+      public void onSeriesItemAnimationProgress(float percentComplete, float currentPercentage) {
         // The percentage truncates toward zero, so 74.6 shows as 74%.
         int percentage = (int) currentPercentage;
         completion.setText(percentage + "%");
