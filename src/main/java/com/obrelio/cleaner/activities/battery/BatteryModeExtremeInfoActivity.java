@@ -103,10 +103,10 @@ public class BatteryModeExtremeInfoActivity extends AppCompatActivity {
    * Items are always appended, so position must equal the new item's list index. The delayed posts
    * use 0 to 5 in that order.
    */
-  public void addScanItem(String append, int position) {
-    NameHolder i = new NameHolder();
-    i.setName(append);
-    scanItems.add(i);
+  public void addScanItem(String name, int position) {
+    NameHolder item = new NameHolder();
+    item.setName(name);
+    scanItems.add(item);
     scanAdapter.notifyItemInserted(position);
   }
 
