@@ -167,7 +167,7 @@ public class BatteryModeExtremeInfoActivity extends AppCompatActivity {
     btnApply.setOnClickListener(this::onIconClicked);
     bApply.setOnClickListener(this::onApplyClicked);
     scanItems = new ArrayList<>();
-    recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    recyclerView = findViewById(R.id.recycler_view);
     recyclerView.setItemAnimator(new SlideInLeftAnimator());
     recyclerView.getItemAnimator().setAddDuration(200);
     scanAdapter = new PowerItemAdapter(scanItems);
