@@ -166,7 +166,7 @@ public abstract class PowerSettingsBaseActivity extends Activity {
             Log.d("RCleaner-PowerBase", "tryApplyPowerSettings new permission model " + permission);
         }
         else {
-            permission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) == 0);
+            permission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED);
             Log.d("RCleaner-PowerBase", "tryApplyPowerSettings old permission model " + permission);
         }
         if (permission) {
