@@ -48,8 +48,8 @@ public class NotificationViewService extends NotificationListenerService {
     public void onCreate() {
         super.onCreate();
         database = NotificationDatabase.Companion.getDatabase(this);
-        packages = new PackageRepository(database.notificationDao());
-        results = new ScanResultRepository(database.applicationDao());
+        packages = new PackageRepository(database.scanResultDao());
+        results = new ScanResultRepository(database.scanItemDao());
         rows = packages.getSortedItems();
         rows.observeForever(observer);
     }

@@ -49,8 +49,8 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NotificationDatabase database = NotificationDatabase.Companion.getDatabase(this);
-        packages = new PackageRepository(database.notificationDao());
-        results = new ScanResultRepository(database.applicationDao());
+        packages = new PackageRepository(database.scanResultDao());
+        results = new ScanResultRepository(database.scanItemDao());
         RecyclerView list = findViewById(R.id.notification_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         packageName = getIntent().getStringExtra(EXTRA_PACKAGE);

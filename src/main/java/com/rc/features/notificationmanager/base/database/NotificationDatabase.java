@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 abstract public class NotificationDatabase extends RoomDatabase {
 
-    abstract public ScanResultDao notificationDao();
+    abstract public ScanResultDao scanResultDao();
 
-    abstract public ScanItemDao applicationDao();
+    abstract public ScanItemDao scanItemDao();
 
     private static  String database_name = "notification_result_database";
     /**

@@ -23,9 +23,9 @@ import app.data.repo.ScanResultDaoImpl;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotificationDatabase_Impl extends NotificationDatabase {
-  private volatile ScanResultDao notificationDao;
+  private volatile ScanResultDao scanResultDao;
 
-  private volatile ScanItemDao applicationDao;
+  private volatile ScanItemDao scanItemDao;
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
@@ -171,31 +171,31 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
   }
 
   @Override
-  public ScanResultDao notificationDao() {
+  public ScanResultDao scanResultDao() {
     // Double-checked locking: the volatile field lets later calls skip the lock, and the second
     // check inside prevents two DAOs being built.
-    if (notificationDao != null) {
-      return notificationDao;
+    if (scanResultDao != null) {
+      return scanResultDao;
     } else {
       synchronized(this) {
-        if(notificationDao == null) {
-          notificationDao = new ScanResultDaoImpl(this);
+        if(scanResultDao == null) {
+          scanResultDao = new ScanResultDaoImpl(this);
         }
-        return notificationDao;
+        return scanResultDao;
       }
     }
   }
 
   @Override
-  public ScanItemDao applicationDao() {
-    if (applicationDao != null) {
-      return applicationDao;
+  public ScanItemDao scanItemDao() {
+    if (scanItemDao != null) {
+      return scanItemDao;
     } else {
       synchronized(this) {
-        if(applicationDao == null) {
-          applicationDao = new ScanItemDaoImpl(this);
+        if(scanItemDao == null) {
+          scanItemDao = new ScanItemDaoImpl(this);
         }
-        return applicationDao;
+        return scanItemDao;
       }
     }
   }
