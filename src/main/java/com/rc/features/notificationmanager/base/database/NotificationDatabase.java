@@ -20,7 +20,7 @@ abstract public class NotificationDatabase extends RoomDatabase {
 
     abstract public ScanItemDao scanItemDao();
 
-    private static  String database_name = "notification_result_database";
+    private static  String databaseName = "notification_result_database";
     /**
      * Volatile so the unlocked null check in getDatabase sees an instance stored by another
      * thread.
@@ -30,15 +30,15 @@ abstract public class NotificationDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion(null);
 
     public static final String getDatabaseName() {
-        return NotificationDatabase.database_name;
+        return NotificationDatabase.databaseName;
     }
 
     public static final NotificationDatabase getInstance() {
         return NotificationDatabase.INSTANCE;
     }
 
-    public static final void setDatabaseName(String database_name) {
-        NotificationDatabase.database_name = database_name;
+    public static final void setDatabaseName(String databaseName) {
+        NotificationDatabase.databaseName = databaseName;
     }
 
     public static final void setInstance(NotificationDatabase instance) {
