@@ -26,7 +26,7 @@ import app.res.feature.apps.AppIdentifier
 class MainViewModel(application: Application) : AndroidViewModel(application) {
     val packageManager: PackageManager = application.getPackageManager()
     val lockInfoManager = CommLockInfoManager(application.baseContext)
-    private val appLockManager = AppLoader(application)
+    private val appLoader = AppLoader(application)
     private val lockRepository = CommLockInfoManager(application)
     val appListLiveData: MutableLiveData<List<CommLockInfo>> =
         MutableLiveData()
@@ -79,11 +79,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // The snapshot is rebuilt from fresh copies, so later edits to the working entries leave
         // it unchanged.
         savedLockInfos.clear()
-        for (mainActivity_AppData in workingLockInfos) {
+        for (lockInfo in workingLockInfos) {
             val commLockInfo: CommLockInfo = CommLockInfo(
-                mainActivity_AppData.packageName,
-                mainActivity_AppData.isLocked,
-                mainActivity_AppData.isFaviterApp
+                lockInfo.packageName,
+                lockInfo.isLocked,
+                lockInfo.isFaviterApp
             )
             savedLockInfos.add(commLockInfo)
         }
@@ -102,17 +102,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
         // Both lists are sorted in place by packageName. This side effect keeps indices aligned
         // for saveChanges.
-        savedLockInfos.sortWith(UnsavedListComparator())
-        workingLockInfos.sortWith(SavedListComparator())
-        // lockedCount counts locked saved entries, and unlockedCount counts locked working
-        // entries. Different totals (3 vs 2) return true without the loop.
-        val lockedCount = savedLockInfos.count {
+        savedLockInfos.sortWith(SavedListComparator())
+        workingLockInfos.sortWith(WorkingListComparator())
+        // Different totals of locked entries (3 vs 2) return true without the loop.
+        val savedLockedCount = savedLockInfos.count {
             it.isLocked
         }
-        val unlockedCount = workingLockInfos.count {
+        val workingLockedCount = workingLockInfos.count {
             it.isLocked
         }
-        if (lockedCount != unlockedCount) {
+        if (savedLockedCount != workingLockedCount) {
             return true
         }
         // Equal totals can still differ: saved {a:on, b:off} against working {a:off, b:on} returns
@@ -134,7 +133,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         loadingLiveData.postValue(true)
         // refreshLockList finishes before the task reads lock infos in the background.
         viewModelScope.launch(Dispatchers.Main) {
-            appLockManager.refreshLockList(excludePackageName)
+            appLoader.refreshLockList(excludePackageName)
             loadAppInfo = LoadAppInfoTask()
             loadAppInfo.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
@@ -144,25 +143,25 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Changes only the working list. Saved state changes on saveChanges.
      */
     fun lockAll(lockAll: Boolean) {
-        for (mainActivity_AppData in workingLockInfos) {
-            mainActivity_AppData.isLocked = lockAll
+        for (lockInfo in workingLockInfos) {
+            lockInfo.isLocked = lockAll
         }
         unsavedChangesLiveData.postValue(hasUnsavedChanges())
     }
 
     fun updateLockState(isLocked: Boolean, info: CommLockInfo) {
-        for (mainActivity_AppData in workingLockInfos) {
-            if (mainActivity_AppData.packageName == info.packageName) {
-                if (mainActivity_AppData.isLocked != info.isLocked) {
-                    mainActivity_AppData.setLocked(info.isLocked)
+        for (lockInfo in workingLockInfos) {
+            if (lockInfo.packageName == info.packageName) {
+                if (lockInfo.isLocked != info.isLocked) {
+                    lockInfo.setLocked(info.isLocked)
                 }
             }
         }
         // True when every working entry is locked. An empty list counts as all locked, because 0
         // == 0.
-        val isDirty =
+        val allLocked =
             workingLockInfos.count({ it.isLocked }) == workingLockInfos.size
-        allLockedLiveData.postValue(isDirty)
+        allLockedLiveData.postValue(allLocked)
         unsavedChangesLiveData.postValue(hasUnsavedChanges())
     }
 
@@ -233,10 +232,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             for (info in loadedInfo) {
                 // Separate objects for each list, so toggling a working entry never changes its
                 // saved counterpart.
-                val temp = CommLockInfo(info.packageName, info.isLocked, info.isFaviterApp)
-                val temp2 = CommLockInfo(info.packageName, info.isLocked, info.isFaviterApp)
-                savedLockInfos.add(temp)
-                workingLockInfos.add(temp2)
+                savedLockInfos.add(CommLockInfo(info.packageName, info.isLocked, info.isFaviterApp))
+                workingLockInfos.add(CommLockInfo(info.packageName, info.isLocked, info.isFaviterApp))
             }
             loadingLiveData.postValue(false)
         }
@@ -254,16 +251,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
 
     /**
-     * Uses the same ordering as SavedListComparator, so sorting both lists leaves matching
+     * Uses the same ordering as WorkingListComparator, so sorting both lists leaves matching
      * packages at matching indices.
      */
-    class UnsavedListComparator : Comparator<CommLockInfo> {
+    class SavedListComparator : Comparator<CommLockInfo> {
         override fun compare(o1: CommLockInfo, o2: CommLockInfo): Int {
             return compareValues(o1.packageName, o2.packageName)
         }
     }
 
-    class SavedListComparator : Comparator<CommLockInfo> {
+    class WorkingListComparator : Comparator<CommLockInfo> {
         override fun compare(o1: CommLockInfo, o2: CommLockInfo): Int {
             return compareValues(o1.packageName, o2.packageName)
         }
