@@ -52,8 +52,8 @@ public class AppLockRecord implements Parcelable {
         return 0;
     }
 
-    public void setPackageName(String pkgNm) {
-        this.packageName = pkgNm;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     /**
