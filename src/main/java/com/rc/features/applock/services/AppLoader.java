@@ -56,9 +56,9 @@ public final class AppLoader {
 
         // The flag is set before resetFavoriteInfo runs, so if that reset throws, a later call
         // will not try it again.
-        boolean isFirstLoadApplockList = settings.isFavoritesInitialized();
+        boolean favoritesInitialized = settings.isFavoritesInitialized();
         boolean isLockListInitialized = settings.isLockListInitialized();
-        if (!isFirstLoadApplockList) {
+        if (!favoritesInitialized) {
             settings.setFavoritesInitialized(true);
             resetFavoriteInfo();
         }
@@ -153,8 +153,8 @@ public final class AppLoader {
                     Intrinsics.checkNotNull(manager);
                     manager.addCommLockInfos(allApps);
                 }
-            } catch (PackageManager.NameNotFoundException e2) {
-                e2.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
         }
 
