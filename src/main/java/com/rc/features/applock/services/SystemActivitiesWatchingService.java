@@ -30,7 +30,7 @@ public class SystemActivitiesWatchingService extends Service {
     /**
      * Delay in ms between spotting a listed screen and re-checking it before the launch.
      */
-    private int checkIntervalMs = 600;
+    private int launchDelayMs = 600;
     private ActivityManager activityManager;
     private Handler delayHandler;
     private Handler mainHandler;
@@ -117,9 +117,9 @@ public class SystemActivitiesWatchingService extends Service {
      * 0 selects data-access screens, 1 accessibility screens, and any other value sub-settings.
      * Every miss is passed to recordUnknownActivity.
      */
-    private boolean isListedActivity(String activityName, byte context) {
-        for (String act : (context == 0) ? dataAccessActivities :
-                (context == 1) ? accessibilityActivities : subSettingsActivities) {
+    private boolean isListedActivity(String activityName, byte list) {
+        for (String act : (list == 0) ? dataAccessActivities :
+                (list == 1) ? accessibilityActivities : subSettingsActivities) {
             if (activityName.equals(act)) {
                 return true;
             }
@@ -173,11 +173,11 @@ public class SystemActivitiesWatchingService extends Service {
                 Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && guideEnabled) {
             this.currentState = 0;
             Log.d("debugs", "call guide DATA ACCESS");
-            delayHandler.postDelayed(() -> launchDataGuide(toLaunch), checkIntervalMs);
+            delayHandler.postDelayed(() -> launchDataGuide(toLaunch), launchDelayMs);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (isListedActivity(activityName, (byte) 2) && currentState == 0) {
                 Log.d("debugs", "call guide INNER");
-                delayHandler.postDelayed(() -> launchInnerGuide(toLaunch), checkIntervalMs);
+                delayHandler.postDelayed(() -> launchInnerGuide(toLaunch), launchDelayMs);
             }
         }
     }
