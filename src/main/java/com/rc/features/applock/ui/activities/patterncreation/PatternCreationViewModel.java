@@ -32,9 +32,9 @@ public final class PatternCreationViewModel extends AndroidViewModel {
      * The pattern and the enabled flag are set together, so locking turns on only once a pattern
      * exists.
      */
-    private final void saveLockPattern(String str) {
+    private final void saveLockPattern(String pattern) {
         AppLockSettings appLockSettings = AppLockSettings.INSTANCE;
-        appLockSettings.setPattern(str);
+        appLockSettings.setPattern(pattern);
         appLockSettings.setLockEnabled(true);
     }
 
@@ -48,21 +48,18 @@ public final class PatternCreationViewModel extends AndroidViewModel {
         return firstPattern == null || StringsKt.isBlank(firstPattern);
     }
 
-    public final void onFirstPatternDrawn(String str) {
-        Intrinsics.checkNotNullParameter(str, "pattern");
-        firstPattern = str;
+    public final void onFirstPatternDrawn(String pattern) {
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
+        firstPattern = pattern;
         state.setValue(PatternCreationState.FIRST_DRAW_COMPLETE);
     }
 
-    public final void onSecondPatternDrawn(String str) {
-        Intrinsics.checkNotNullParameter(str, "pattern");
-        secondPattern = str;
+    public final void onSecondPatternDrawn(String pattern) {
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
+        secondPattern = pattern;
         // On a match, the pattern is saved before SECOND_DRAW_COMPLETE is posted. On a mismatch,
         // both drafts are cleared and setup restarts from the first draw.
-        if (Intrinsics.areEqual(firstPattern, str)) {
-            String pattern = firstPattern;
-            // Cannot be null here, because it equals str, which was checked as non-null.
-            Intrinsics.checkNotNull(pattern);
+        if (Intrinsics.areEqual(firstPattern, pattern)) {
             saveLockPattern(pattern);
             state.setValue(PatternCreationState.SECOND_DRAW_COMPLETE);
             return;

@@ -30,9 +30,9 @@ public final class PatternValidationViewModel extends AndroidViewModel {
      * Exact string match against the stored pattern. If no pattern is stored, the comparison is
      * false and ERROR is posted.
      */
-    public final void checkPattern(String str) {
-        Intrinsics.checkNotNullParameter(str, "pattern");
-        if (Intrinsics.areEqual(str, AppLockSettings.INSTANCE.getPattern())) {
+    public final void checkPattern(String pattern) {
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
+        if (Intrinsics.areEqual(pattern, AppLockSettings.INSTANCE.getPattern())) {
             state.setValue(PatternValidationState.SUCCESS);
         } else {
             state.setValue(PatternValidationState.ERROR);
