@@ -42,7 +42,6 @@ class GestureUnlockActivity(): BaseLockActivity(), View.OnClickListener {
 
     private fun loadAppInfo() {
         try {
-            val packageManager = packageManager
             // A missing "lock_package_name" extra throws here; only NameNotFoundException is
             // caught. GET_UNINSTALLED_PACKAGES also finds apps uninstalled with their data kept.
             val appInfo = packageManager.getApplicationInfo(lockPackageName!!, PackageManager.GET_UNINSTALLED_PACKAGES)
@@ -56,8 +55,6 @@ class GestureUnlockActivity(): BaseLockActivity(), View.OnClickListener {
 
                 binding.unlockText.text = appLabel
                 binding.unlockFailTip.text = getString(AppStrings.unlockTip)
-
-                val loadThemeColor: Drawable = packageManager.getApplicationIcon(appInfo)
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
