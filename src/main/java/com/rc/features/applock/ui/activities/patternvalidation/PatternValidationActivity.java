@@ -50,13 +50,13 @@ public final class PatternValidationActivity extends AppCompatActivity {
      * Uses viewModel and binding, so it must run after both have been assigned in onCreate.
      */
     private final void setupPatternListener() {
-        PatternLockViewListener listener = (PatternLockViewListener) (new PatternLockViewListener() {
+        PatternLockViewListener listener = new PatternLockViewListener() {
             @Override
             public void onComplete(List pattern) {
                 Intrinsics.checkNotNullParameter(pattern, "pattern");
 
                 Log.d("AL_ValidatePattern", "Pattern complete");
-                String pass = PatternLockUtils.patternToString(binding.patternLockView, (List) pattern);
+                String pass = PatternLockUtils.patternToString(binding.patternLockView, pattern);
                 viewModel.checkPattern(pass);
 
             }
@@ -77,15 +77,15 @@ public final class PatternValidationActivity extends AppCompatActivity {
             public void onStarted() {
                 Log.d("AL_ValidatePattern", "Pattern drawing started");
             }
-        });
+        };
         binding.patternLockView.addPatternLockListener(listener);
         // Back closes the screen without unlocking anything.
-        binding.btnBack.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        binding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
-        }));
+        });
     }
 
     private final void observeViewModel() {
@@ -99,7 +99,7 @@ public final class PatternValidationActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else {
-            model.getState().observe(this, (Observer) (new Observer<PatternValidationState>() {
+            model.getState().observe(this, new Observer<PatternValidationState>() {
                 @Override
                 public final void onChanged(PatternValidationState state) {
                     // Null states are ignored.
@@ -124,7 +124,7 @@ public final class PatternValidationActivity extends AppCompatActivity {
                     }
 
                 }
-            }));
+            });
         }
     }
 
@@ -132,31 +132,20 @@ public final class PatternValidationActivity extends AppCompatActivity {
     private final void handleLockFrom() {
         if (lockFrom != null) {
             Intent  intent;
-            // Dispatches on the string's hash, then confirms with equals, because different
-            // strings can share a hash. Unknown values return without finishing.
-            int hashCode = this.lockFrom.hashCode();
-            switch (hashCode) {
-                case -100984396:
-                    if (!lockFrom.equals("lock_from_finish")) {
-                        return;
-                    }
+            // Unknown values return without finishing.
+            switch (lockFrom) {
+                case "lock_from_finish":
                     commLockInfoManager.unlockCommApplication(this.lockPackageName);
                     break;
                 // Marks the package unlocked and unlocks it before broadcasting. This branch
                 // returns without calling finish().
-                case 333016165:
-                    if (!lockFrom.equals("lock_from_unlock")) {
-                        return;
-                    }
+                case "lock_from_unlock":
                     commLockInfoManager.setUnlocked(this.lockPackageName, true);
                     commLockInfoManager.unlockCommApplication(this.lockPackageName);
                     this.sendBroadcast(new Intent("finish_unlock_this_app"));
                     return;
                 // Opens MainActivity, then finishes this screen.
-                case 1957630562:
-                    if (!lockFrom.equals("lock_from_lock_main_activity")) {
-                        return;
-                    }
+                case "lock_from_lock_main_activity":
                     intent = new Intent(this, MainActivity.class);
                     this.startActivity(intent);
                     break;
