@@ -37,12 +37,12 @@ public final class LoadingFinalScreen extends AppCompatActivity implements AdLis
     private final void showInterstitialAfterDelay() {
         // The manager is created only here, and onDestroy relies on it having been assigned.
         adService = new InterstitialAdManager(this, true, this);
-        handler.postDelayed((Runnable) (new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 adService.show("app_lock", AdIdProvider.getAdId(), "AppLockApply_Interstitial");
             }
-        }), 4000L);
+        }, 4000L);
     }
 
     @Override
