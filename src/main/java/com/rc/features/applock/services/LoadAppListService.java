@@ -73,8 +73,6 @@ public final class LoadAppListService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        System.currentTimeMillis();
-
         AppLockSettings app = AppLockSettings.INSTANCE;
         boolean favoritesInitialized = app.isFavoritesInitialized();
         boolean appListLoaded = app.isLockListInitialized();
