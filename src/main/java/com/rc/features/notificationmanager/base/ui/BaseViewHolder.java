@@ -46,13 +46,13 @@ abstract public class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
      * Should be used when the children should send
      * simple click action
      */
-    public void notifyClick(String packageName) {
+    public void notifyClick(String threeNotif) {
         if (clickListener != null) {
             // getAdapterPosition is negative (NO_POSITION) while the holder is unbound or being
             // removed, so such clicks are dropped.
             int position = getAdapterPosition();
             if (position >= 0)
-                clickListener.onPackageClick(position, packageName);
+                clickListener.onPackageClick(position, threeNotif);
         }
     }
 
@@ -60,11 +60,11 @@ abstract public class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
      * Should be used when the children should send
      * click action
      */
-    public void notifyClickWithData(String packageName, NotificationFile fd) {
+    public void notifyClickWithData(String threeNotif, NotificationFile notification) {
         if (clickListener != null) {
             int position = getAdapterPosition();
             if (position >= 0)
-                clickListener.onPackageDataClick(position, packageName, fd);
+                clickListener.onPackageDataClick(position, threeNotif, notification);
         }
     }
 
@@ -72,16 +72,16 @@ abstract public class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
      * Should be used when the children should send
      * select / unselect action
      */
-    public void notifyAction(Integer action, String packageName) {
+    public void notifyAction(Integer action, String threeNotif) {
         if (clickListener != null) {
             int position = getAdapterPosition();
             if (position >= 0) {
-                // -1 means use this holder's position: notifyAction(-1, pkg) at position 4 sends
-                // 4. Any other action value is passed on unchanged.
+                // -1 means use this holder's position: notifyAction(-1, threeNotif) at position 4
+                // sends 4. Any other action value is passed on unchanged.
                 if (action==-1){
                     action = position;
                 }
-                clickListener.onItemAction(action, packageName);
+                clickListener.onItemAction(action, threeNotif);
             }
         }
     }
