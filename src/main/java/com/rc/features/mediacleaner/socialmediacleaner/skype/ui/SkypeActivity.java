@@ -27,8 +27,7 @@ public final class SkypeActivity extends CleanerActivity<SkypeViewModel> {
      * activity's whole life.
      */
     public SkypeActivity() {
-        Category category = SkypeSource.instance;
-        this.hostConfig = category;
+        this.hostConfig = SkypeSource.instance;
     }
 
     @Override

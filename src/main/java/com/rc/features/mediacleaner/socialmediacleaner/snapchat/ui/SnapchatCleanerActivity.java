@@ -27,8 +27,7 @@ public final class SnapchatCleanerActivity extends CleanerActivity<SnapchatViewM
      * this same reference.
      */
     public SnapchatCleanerActivity() {
-        Category category = SnapchatSource.instance;
-        this.hostConfig = category;
+        this.hostConfig = SnapchatSource.instance;
     }
 
     @Override

@@ -24,8 +24,7 @@ public final class TelegramActivity extends CleanerActivity<TelegramViewModel> {
      * TelegramSource.instance is read once here, and getHostConfig keeps returning that reference.
      */
     public TelegramActivity() {
-        Category category = TelegramSource.instance;
-        this.hostConfig = category;
+        this.hostConfig = TelegramSource.instance;
     }
 
     @Override

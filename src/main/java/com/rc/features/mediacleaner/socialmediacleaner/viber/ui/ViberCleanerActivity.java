@@ -27,8 +27,7 @@ public final class ViberCleanerActivity extends CleanerActivity<ViberViewModel> 
      * reference throughout.
      */
     public ViberCleanerActivity() {
-        Category category = ViberSource.INSTANCE;
-        this.hostConfig = category;
+        this.hostConfig = ViberSource.INSTANCE;
     }
 
     @Override

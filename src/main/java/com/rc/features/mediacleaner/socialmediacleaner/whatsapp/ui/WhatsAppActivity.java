@@ -27,8 +27,7 @@ public final class WhatsAppActivity extends CleanerActivity<WhatsAppViewModel> {
      * the activity's life.
      */
     public WhatsAppActivity() {
-        Category category = WhatsAppSource.INSTANCE;
-        this.hostConfig = category;
+        this.hostConfig = WhatsAppSource.INSTANCE;
     }
 
     @Override
