@@ -34,15 +34,15 @@ abstract public class BaseDialog<T extends ViewBinding> extends DialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Keeps this fragment instance across configuration changes instead of recreating it.
         setRetainInstance(true);
-        Function3 bindingInflater = (Function3)this.createBindingInflater();
+        Function3 bindingInflater = this.createBindingInflater();
         Object inv = bindingInflater.invoke(inflater, container, false);
         this.binding = (T)(ViewBinding)inv;
         // The inflater must return a binding; null fails here rather than later in getBinding.
         if (this.binding == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
 
-        return ((T)this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     @Override

@@ -39,10 +39,10 @@ abstract public class BaseFragment<T extends ViewBinding> extends Fragment {
         // A null binding from the inflater is rejected here instead of failing later in
         // getBinding.
         if (this.binding == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
 
-        return ((T)this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     @Override
