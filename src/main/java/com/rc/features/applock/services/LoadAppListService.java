@@ -73,12 +73,12 @@ public final class LoadAppListService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        AppLockSettings app = AppLockSettings.INSTANCE;
-        boolean favoritesInitialized = app.isFavoritesInitialized();
-        boolean appListLoaded = app.isLockListInitialized();
+        AppLockSettings settings = AppLockSettings.INSTANCE;
+        boolean favoritesInitialized = settings.isFavoritesInitialized();
+        boolean appListLoaded = settings.isLockListInitialized();
         // The flag is set before the refresh, so later runs skip it even if the refresh throws.
         if (!favoritesInitialized) {
-            app.setFavoritesInitialized(true);
+            settings.setFavoritesInitialized(true);
             this.refreshFavoriteInfos();
         }
         List<CommLockInfo> lockInfos = null;
@@ -153,7 +153,7 @@ public final class LoadAppListService extends IntentService {
             // Marked loaded before inserting, so if the insert fails the next run takes the
             // reconciliation path. This first insert uses the full list, this app's own package
             // included.
-            app.setLockListInitialized(true);
+            settings.setLockListInitialized(true);
 
             try {
                 if (lockManager != null) {
