@@ -35,8 +35,8 @@ abstract public class BaseDialog<T extends ViewBinding> extends DialogFragment {
         // Keeps this fragment instance across configuration changes instead of recreating it.
         setRetainInstance(true);
         Function3 bindingInflater = this.createBindingInflater();
-        Object inv = bindingInflater.invoke(inflater, container, false);
-        this.binding = (T)(ViewBinding)inv;
+        Object inflated = bindingInflater.invoke(inflater, container, false);
+        this.binding = (T)(ViewBinding)inflated;
         // The inflater must return a binding; null fails here rather than later in getBinding.
         if (this.binding == null) {
             throw new IllegalArgumentException("Required value was null.");
@@ -55,9 +55,9 @@ abstract public class BaseDialog<T extends ViewBinding> extends DialogFragment {
     }
 
     public final T getBinding() {
-        T binding1 = binding;
-        Intrinsics.checkNotNull(binding1);
-        return binding1;
+        T current = binding;
+        Intrinsics.checkNotNull(current);
+        return current;
     }
 
     public abstract Function3<LayoutInflater, ViewGroup, Boolean, T> createBindingInflater();

@@ -34,8 +34,8 @@ abstract public class BaseFragment<T extends ViewBinding> extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Function3 bindingInflater = this.createBindingInflater();
-        Object inv = bindingInflater.invoke(inflater, container, false);
-        this.binding = (T)(ViewBinding)inv;
+        Object inflated = bindingInflater.invoke(inflater, container, false);
+        this.binding = (T)(ViewBinding)inflated;
         // A null binding from the inflater is rejected here instead of failing later in
         // getBinding.
         if (this.binding == null) {
@@ -74,9 +74,9 @@ abstract public class BaseFragment<T extends ViewBinding> extends Fragment {
      * Valid only between onCreateView and onDestroyView; outside that window checkNotNull throws.
      */
     public final T getBinding() {
-        T binding1 = binding;
-        Intrinsics.checkNotNull(binding1);
-        return binding1;
+        T current = binding;
+        Intrinsics.checkNotNull(current);
+        return current;
     }
 
     public abstract Function3<LayoutInflater, ViewGroup, Boolean, T> createBindingInflater();
