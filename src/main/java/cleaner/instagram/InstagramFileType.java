@@ -24,17 +24,17 @@ public enum InstagramFileType implements FileType {
     /**
      * IMAGES, VIDEOS and AUDIO each name one relative folder, with no leading slash.
      */
-    IMAGES(Collections.singletonList("Pictures/Instagram"), Arrays.asList(new String[]{"jpg", "jpeg", "png", "gif"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-    VIDEOS(Collections.singletonList("Movies/Instagram"), Arrays.asList(new String[]{"mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
+    IMAGES(Collections.singletonList("Pictures/Instagram"), Arrays.asList("jpg", "jpeg", "png", "gif"), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+    VIDEOS(Collections.singletonList("Movies/Instagram"), Arrays.asList("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
     /**
      * "3gp" is also a VIDEOS extension; a scan lists such files under VIDEOS, the first.
      */
-    AUDIO(Collections.singletonList("Music/Instagram"), Arrays.asList(new String[]{"3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
+    AUDIO(Collections.singletonList("Music/Instagram"), Arrays.asList("3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
     /**
      * TRASH names two paths starting with "/Android/data", the app's files and cache folders. It
      * has no MediaStore Uri, so getUri returns null here.
      */
-    TRASH(Arrays.asList(new String[]{"/Android/data/com.instagram.android/files", "/Android/data/com.instagram.android/cache"}), Collections.emptyList(), MediaViewMode.TRASH, ListStyle.NONE, FileGroup.TRASH, null);
+    TRASH(Arrays.asList("/Android/data/com.instagram.android/files", "/Android/data/com.instagram.android/cache"), Collections.emptyList(), MediaViewMode.TRASH, ListStyle.NONE, FileGroup.TRASH, null);
     
     private final List<String> directories;
     private final List<String> extensions;
@@ -44,7 +44,7 @@ public enum InstagramFileType implements FileType {
     private final Uri uri;
 
     @NotNull
-    private final String tag = ("Instagram_" + name());
+    private final String tag = "Instagram_" + name();
 
     @NotNull
     private final MediaViewMode viewMode;

@@ -31,17 +31,17 @@ import app.whatsapp.media.WhatsAppSource;
  * e.g. "MediaFile_VIDEOS".
  */
 public enum MediaFileType implements FileType {
-    IMAGES(Arrays.asList(new String[]{"jpg", "jpeg", "png", "gif", "webp"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-    VIDEOS(Arrays.asList(new String[]{"mkv", "mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
+    IMAGES(Arrays.asList("jpg", "jpeg", "png", "gif", "webp"), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+    VIDEOS(Arrays.asList("mkv", "mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
     /**
      * "3gp" is listed for both VIDEOS and AUDIO; a scan lists such a file under VIDEOS, the first.
      */
-    AUDIO(Arrays.asList(new String[]{"3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
+    AUDIO(Arrays.asList("3gp", "aac", "amr", "m4a", "mp3", "opus", "wav"), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.AUDIO, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI),
     /**
      * DOCUMENT has no MediaStore Uri, so getUri returns null for this constant and callers must
      * allow for that.
      */
-    DOCUMENT(Arrays.asList(new String[]{"doc", "docx", "xls", "xlsx", "pdf", "htm", "html", "odt", "ods", "ppt"}), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.DOCUMENT, null);
+    DOCUMENT(Arrays.asList("doc", "docx", "xls", "xlsx", "pdf", "htm", "html", "odt", "ods", "ppt"), MediaViewMode.NORMAL, ListStyle.LIST, FileGroup.DOCUMENT, null);
     
     private final List<String> extensions;
     private final FileGroup fileGroup;
@@ -50,7 +50,7 @@ public enum MediaFileType implements FileType {
     private final Uri uri;
 
     @NotNull
-    private final String tag = ("MediaFile_" + name());
+    private final String tag = "MediaFile_" + name();
 
     @NotNull
     private final MediaViewMode viewMode;
@@ -82,7 +82,7 @@ public enum MediaFileType implements FileType {
     @Override
     @NotNull
     public List<String> getDirectories() {
-        List<String> list = new ArrayList();
+        List<String> list = new ArrayList<>();
         for (FileType fileType : FacebookCategory.instance.getFileTypes()) {
             list.addAll(fileType.getDirectories());
         }

@@ -25,13 +25,13 @@ public enum MessengerFileType implements FileType {
     /**
      * IMAGES and VIDEOS each name one relative folder, with no leading slash.
      */
-    IMAGES(Collections.singletonList("Pictures/Messenger"), Arrays.asList(new String[]{"jpg", "jpeg", "png", "gif", "webp"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-    VIDEOS(Collections.singletonList("Movies/Messenger"), Arrays.asList(new String[]{"mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"}), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
+    IMAGES(Collections.singletonList("Pictures/Messenger"), Arrays.asList("jpg", "jpeg", "png", "gif", "webp"), MediaViewMode.TILE, ListStyle.TILE, FileGroup.IMAGES, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+    VIDEOS(Collections.singletonList("Movies/Messenger"), Arrays.asList("mp4", "wmv", "3gp", "avi", "flv", "mov", "m4v"), MediaViewMode.TILE, ListStyle.TILE, FileGroup.VIDEOS, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
     /**
      * TRASH names two paths under "/Android/data/com.facebook.orca", its files and cache folders.
      * It has no MediaStore Uri, so getUri returns null.
      */
-    TRASH(Arrays.asList(new String[]{"/Android/data/com.facebook.orca/files", "/Android/data/com.facebook.orca/cache"}), Collections.emptyList(), MediaViewMode.TRASH, ListStyle.NONE, FileGroup.TRASH, null);
+    TRASH(Arrays.asList("/Android/data/com.facebook.orca/files", "/Android/data/com.facebook.orca/cache"), Collections.emptyList(), MediaViewMode.TRASH, ListStyle.NONE, FileGroup.TRASH, null);
     
     private final List<String> directories;
     private final List<String> extensions;
@@ -41,7 +41,7 @@ public enum MessengerFileType implements FileType {
     private final Uri uri;
 
     @NotNull
-    private final String tag = ("Messenger_" + name());
+    private final String tag = "Messenger_" + name();
 
     @NotNull
     private final MediaViewMode viewMode;
