@@ -26,7 +26,7 @@ public final class FacebookActivity extends CleanerActivity<FacebookViewModel> {
    private final Category config;
 
    public FacebookActivity() {
-      // A fixed singleton, so getHostConfig returns the same object for the whole life of the
+      // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
       this.config = FacebookCategory.instance;
    }
@@ -62,7 +62,7 @@ public final class FacebookActivity extends CleanerActivity<FacebookViewModel> {
    }
 
    @Override
-   public Category getHostConfig() {
+   public Category getCategory() {
       return this.config;
    }
 

@@ -23,12 +23,12 @@ public final class FileCleanerViewModel extends CleanerViewModel {
    }
 
    @Override
-   public AppConfig getRepository() {
+   public AppConfig getConfig() {
       return this.repository;
    }
 
    @Override
-   public AppType getPlatform() {
+   public AppType getAppType() {
       return this.platform;
    }
 }

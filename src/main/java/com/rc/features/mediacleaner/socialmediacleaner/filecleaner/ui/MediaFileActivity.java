@@ -26,7 +26,7 @@ public final class MediaFileActivity extends CleanerActivity<FileCleanerViewMode
    private final Category config;
 
    public MediaFileActivity() {
-      // A fixed singleton, so getHostConfig returns the same object for the whole life of the
+      // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
       this.config = MediaCategory.instance;
    }
@@ -62,7 +62,7 @@ public final class MediaFileActivity extends CleanerActivity<FileCleanerViewMode
    }
 
    @Override
-   public Category getHostConfig() {
+   public Category getCategory() {
       return this.config;
    }
 

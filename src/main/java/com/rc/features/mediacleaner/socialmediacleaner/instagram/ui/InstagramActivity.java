@@ -26,7 +26,7 @@ public final class InstagramActivity extends CleanerActivity<InstagramViewModel>
    private final Category config;
 
    public InstagramActivity() {
-      // A fixed singleton, so getHostConfig returns the same object for the whole life of the
+      // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
       this.config = InstagramCategory.instance;
    }
@@ -62,7 +62,7 @@ public final class InstagramActivity extends CleanerActivity<InstagramViewModel>
    }
 
    @Override
-   public Category getHostConfig() {
+   public Category getCategory() {
       return this.config;
    }
 

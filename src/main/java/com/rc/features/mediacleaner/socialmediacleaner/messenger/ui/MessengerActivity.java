@@ -26,7 +26,7 @@ public final class MessengerActivity extends CleanerActivity<MessengerViewModel>
    private final Category config;
 
    public MessengerActivity() {
-      // A fixed singleton, so getHostConfig returns the same object for the whole life of the
+      // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
       this.config = MessengerCategory.instance;
    }
@@ -62,7 +62,7 @@ public final class MessengerActivity extends CleanerActivity<MessengerViewModel>
    }
 
    @Override
-   public Category getHostConfig() {
+   public Category getCategory() {
       return this.config;
    }
 

@@ -23,12 +23,12 @@ public final class MessengerViewModel extends CleanerViewModel {
    }
 
    @Override
-   public AppConfig getRepository() {
+   public AppConfig getConfig() {
       return this.repository;
    }
 
    @Override
-   public AppType getPlatform() {
+   public AppType getAppType() {
       return this.platform;
    }
 }

@@ -23,7 +23,7 @@ public final class SkypeActivity extends CleanerActivity<SkypeViewModel> {
     private final Category hostConfig;
 
     /**
-     * SkypeSource.instance is read once here, so getHostConfig returns this same reference for the
+     * SkypeSource.instance is read once here, so getCategory returns this same reference for the
      * activity's whole life.
      */
     public SkypeActivity() {
@@ -71,7 +71,7 @@ public final class SkypeActivity extends CleanerActivity<SkypeViewModel> {
     }
 
     @Override
-    public Category getHostConfig() {
+    public Category getCategory() {
         return this.hostConfig;
     }
 

@@ -23,7 +23,7 @@ public final class SnapchatCleanerActivity extends CleanerActivity<SnapchatViewM
     private final Category hostConfig;
 
     /**
-     * SnapchatSource.instance is captured once at construction, so getHostConfig always hands back
+     * SnapchatSource.instance is captured once at construction, so getCategory always hands back
      * this same reference.
      */
     public SnapchatCleanerActivity() {
@@ -72,7 +72,7 @@ public final class SnapchatCleanerActivity extends CleanerActivity<SnapchatViewM
     }
 
     @Override
-    public Category getHostConfig() {
+    public Category getCategory() {
         return this.hostConfig;
     }
 

@@ -21,7 +21,7 @@ public final class TelegramActivity extends CleanerActivity<TelegramViewModel> {
     private final Category hostConfig;
 
     /**
-     * TelegramSource.instance is read once here, and getHostConfig keeps returning that reference.
+     * TelegramSource.instance is read once here, and getCategory keeps returning that reference.
      */
     public TelegramActivity() {
         this.hostConfig = TelegramSource.instance;
@@ -60,7 +60,7 @@ public final class TelegramActivity extends CleanerActivity<TelegramViewModel> {
     }
 
     @Override
-    public Category getHostConfig() {
+    public Category getCategory() {
         return this.hostConfig;
     }
 

@@ -23,7 +23,7 @@ public final class ViberCleanerActivity extends CleanerActivity<ViberViewModel> 
     private final Category hostConfig;
 
     /**
-     * ViberSource.INSTANCE is taken once at construction, so getHostConfig returns this same
+     * ViberSource.INSTANCE is taken once at construction, so getCategory returns this same
      * reference throughout.
      */
     public ViberCleanerActivity() {
@@ -71,7 +71,7 @@ public final class ViberCleanerActivity extends CleanerActivity<ViberViewModel> 
     }
 
     @Override
-    public Category getHostConfig() {
+    public Category getCategory() {
         return this.hostConfig;
     }
 

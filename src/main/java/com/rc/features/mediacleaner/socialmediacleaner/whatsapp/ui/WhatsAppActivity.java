@@ -23,7 +23,7 @@ public final class WhatsAppActivity extends CleanerActivity<WhatsAppViewModel> {
     private final Category hostConfig;
 
     /**
-     * WhatsAppSource.INSTANCE is read once here, so getHostConfig hands back this reference for
+     * WhatsAppSource.INSTANCE is read once here, so getCategory hands back this reference for
      * the activity's life.
      */
     public WhatsAppActivity() {
@@ -72,7 +72,7 @@ public final class WhatsAppActivity extends CleanerActivity<WhatsAppViewModel> {
     }
 
     @Override
-    public Category getHostConfig() {
+    public Category getCategory() {
         return this.hostConfig;
     }
 

@@ -22,12 +22,12 @@ public final class WhatsAppViewModel extends CleanerViewModel {
     }
 
     @Override
-    public AppConfig getRepository() {
+    public AppConfig getConfig() {
         return this.repository;
     }
 
     @Override
-    public AppType getPlatform() {
+    public AppType getAppType() {
         return this.platform;
     }
 }

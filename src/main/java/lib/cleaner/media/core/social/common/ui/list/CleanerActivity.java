@@ -38,7 +38,7 @@ public abstract class CleanerActivity<VM extends CleanerViewModel> extends AppCo
 
     public abstract void showDeleteDialog(GroupItem item);
 
-    public abstract Category getHostConfig();
+    public abstract Category getCategory();
 
     public abstract int getTitleRes();
 

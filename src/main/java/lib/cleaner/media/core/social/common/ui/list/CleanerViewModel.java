@@ -37,9 +37,9 @@ public abstract class CleanerViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public abstract AppConfig getRepository();
+    public abstract AppConfig getConfig();
 
-    public abstract AppType getPlatform();
+    public abstract AppType getAppType();
 
     public LiveData<List<GroupItem>> getGroups() {
         return groups;
@@ -82,7 +82,7 @@ public abstract class CleanerViewModel extends AndroidViewModel {
         File root = Environment.getExternalStorageDirectory();
         List<GroupItem> result = new ArrayList<>();
         Set<File> listed = new HashSet<>();
-        for (FileType type : getRepository().getCategory().getFileTypes()) {
+        for (FileType type : getConfig().getCategory().getFileTypes()) {
             List<FileItem> files = new ArrayList<>();
             if (type.getScanMode() == MediaScanMode.EXCLUDE_PATH) {
                 Set<File> skipped = new HashSet<>();
