@@ -153,7 +153,7 @@ public class JunkCleanerActivityTest {
         assertEquals(FinalScreenActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(total + " MB", done.getStringExtra("final_subtitle"));
         assertEquals("com.obrelio.cleaner.activities.home.MainActivity", done.getStringExtra("final_target"));
-        assertFalse(settings.isClean());
+        assertFalse(settings.isCleaningDue());
         assertFalse(settings.getHasSizes());
         assertFalse(new InterstitialAdHelper(a).shouldShowJunkCleanerFlag());
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.contains("FeatureUsed feature=junk_cleaner")));

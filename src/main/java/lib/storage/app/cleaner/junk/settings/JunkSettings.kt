@@ -30,7 +30,7 @@ class JunkSettings(context: Context) {
         get() = prefs.contains("cache")
 
     /** True when cleaning is due: never cleaned, or the last clean lies 8 hours back or more. */
-    val isClean: Boolean
+    val isCleaningDue: Boolean
         get() = System.currentTimeMillis() - prefs.getLong("cleaned_at", 0L) >= TimeUnit.HOURS.toMillis(8)
 
     fun markCleaned() {
