@@ -10,35 +10,35 @@ public class DecoEvent {
         void onEventEnd(DecoEvent event);
     }
 
-    private final Builder b;
+    private final Builder builder;
 
     private DecoEvent(Builder builder) {
-        b = builder;
+        this.builder = builder;
     }
 
     public EventType getEventType() {
-        return b.type;
+        return builder.type;
     }
 
     public float getEndPosition() {
-        return b.endPosition;
+        return builder.endPosition;
     }
 
     /** -1: every series (show/hide) or the first one (move). */
     public int getIndex() {
-        return b.index;
+        return builder.index;
     }
 
     public long getDelay() {
-        return b.delay;
+        return builder.delay;
     }
 
     public long getDuration() {
-        return b.duration;
+        return builder.duration;
     }
 
     public ExecuteEventListener getListener() {
-        return b.listener;
+        return builder.listener;
     }
 
     public static class Builder {
