@@ -15,7 +15,7 @@ final class CancelListenerHolder<TResult> implements CompletionHandler<TResult> 
   private final Executor executor;
 
   @Nullable
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   OnCanceledListener listener;
 
   public CancelListenerHolder(Executor executor, OnCanceledListener listener) {

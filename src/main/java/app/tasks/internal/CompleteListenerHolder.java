@@ -16,7 +16,7 @@ final class CompleteListenerHolder<TResult> implements CompletionHandler<TResult
   private final Executor executor;
 
   @Nullable
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   OnCompleteListener<TResult> listener;
 
   public CompleteListenerHolder(Executor executor, OnCompleteListener<TResult> listener) {

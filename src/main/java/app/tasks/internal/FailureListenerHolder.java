@@ -15,7 +15,7 @@ final class FailureListenerHolder<TResult> implements CompletionHandler<TResult>
   private final Executor executor;
 
   @Nullable
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   OnFailureListener listener;
 
   public FailureListenerHolder(Executor executor, OnFailureListener listener) {

@@ -15,7 +15,7 @@ final class SuccessListenerHolder<TResult> implements CompletionHandler<TResult>
   private final Executor executor;
 
   @Nullable
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   OnSuccessListener<? super TResult> listener;
 
   public SuccessListenerHolder(final Executor executor,
