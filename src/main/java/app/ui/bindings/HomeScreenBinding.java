@@ -59,17 +59,16 @@ public final class HomeScreenBinding implements ViewBinding {
     public final TextView titleText;
 
     /**
-     * The fifth argument, which bind fills with the headerLayout view, is not stored. Neither of
-     * the spacer arguments is stored. contentLayout is taken from the eighth argument, which bind
-     * passes as the root view itself.
+     * headerLayout, spacerLayout and secondaryText are not stored. contentLayout is the root view
+     * itself, which bind passes twice.
      */
-    private HomeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView loadingAnimation, @NonNull AppBarLayout appBarLayout, @NonNull ImageView headerImage, @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout spacer, @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout recyclerView2, @NonNull View divider, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView emptyText, @NonNull TextView spacer2) {
+    private HomeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView loadingAnimation, @NonNull AppBarLayout appBarLayout, @NonNull ImageView headerImage, @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout spacerLayout, @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout contentLayout, @NonNull View divider, @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView emptyText, @NonNull TextView secondaryText) {
         this.rootView = rootView;
         this.loadingAnimation = loadingAnimation;
         this.appBarLayout = appBarLayout;
         this.headerImage = headerImage;
         this.recyclerView = recyclerView;
-        this.contentLayout = recyclerView2;
+        this.contentLayout = contentLayout;
         this.divider = divider;
         this.toolbar = toolbar;
         this.titleText = titleText;
@@ -94,14 +93,14 @@ public final class HomeScreenBinding implements ViewBinding {
                 ImageView headerImage = (ImageView) rootView.findViewById(i);
                 if (headerImage != null) {
                     i = IdResources.headerLayout;
-                    ConstraintLayout recyclerView = (ConstraintLayout) rootView.findViewById(i);
-                    if (recyclerView != null) {
+                    ConstraintLayout headerLayout = (ConstraintLayout) rootView.findViewById(i);
+                    if (headerLayout != null) {
                         i = IdResources.spacerLayout;
-                        ConstraintLayout spacer = (ConstraintLayout) rootView.findViewById(i);
-                        if (spacer != null) {
+                        ConstraintLayout spacerLayout = (ConstraintLayout) rootView.findViewById(i);
+                        if (spacerLayout != null) {
                             i = IdResources.recyclerView;
-                            RecyclerView recyclerView2 = (RecyclerView) rootView.findViewById(i);
-                            if (recyclerView2 != null) {
+                            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(i);
+                            if (recyclerView != null) {
                                 // The root is cast before the remaining lookups run. A root that
                                 // is not a ConstraintLayout therefore throws ClassCastException
                                 // even if every later view is present.
@@ -124,11 +123,11 @@ public final class HomeScreenBinding implements ViewBinding {
                                                     // secondaryText must exist for binding to succeed,
                                                     // even though the view is not kept.
                                                     i = IdResources.secondaryText;
-                                                    TextView spacer2 = (TextView) rootView.findViewById(i);
-                                                    if (spacer2 != null) {
+                                                    TextView secondaryText = (TextView) rootView.findViewById(i);
+                                                    if (secondaryText != null) {
                                                         // The root view is passed twice, so getRoot() and
                                                         // contentLayout return the same object.
-                                                        return new HomeScreenBinding(contentLayout, loadingAnimation, appBarLayout, headerImage, recyclerView, spacer, recyclerView2, contentLayout, divider, toolbar, titleText, subtitleText, emptyText, spacer2);
+                                                        return new HomeScreenBinding(contentLayout, loadingAnimation, appBarLayout, headerImage, headerLayout, spacerLayout, recyclerView, contentLayout, divider, toolbar, titleText, subtitleText, emptyText, secondaryText);
                                                     }
                                                 }
                                             }
