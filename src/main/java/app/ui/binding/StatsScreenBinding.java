@@ -34,21 +34,21 @@ public final class StatsScreenBinding implements ViewBinding {
     public final TextView valueFive;
 
     /**
-     * Receives all fifteen views that bind checks. iconThird, iconFourth and the four label views
-     * are kept only as parameters, yet bind still fails if any of them is missing from the layout.
+     * Receives all fifteen views that bind checks. iconThird, iconFourth, iconFifth and the four
+     * label views are kept only as parameters, yet bind still fails if any of them is missing.
      */
     private StatsScreenBinding(ConstraintLayout rootView, ImageView iconFirst, ImageView iconSecond,
-            ImageView iconThird, ImageView iconFourth, ImageView iconFifth, TextView textView,
-            TextView labelOne, TextView textView2, TextView labelTwo, TextView textView3, TextView labelThree, TextView textView4,
-            TextView labelFour, TextView textView5) {
+            ImageView iconThird, ImageView iconFourth, ImageView iconFifth, TextView valueOne,
+            TextView labelOne, TextView valueTwo, TextView labelTwo, TextView valueThree, TextView labelThree, TextView valueFour,
+            TextView labelFour, TextView valueFive) {
         this.rootView = rootView;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;
-        this.valueOne = textView;
-        this.valueTwo = textView2;
-        this.valueThree = textView3;
-        this.valueFour = textView4;
-        this.valueFive = textView5;
+        this.valueOne = valueOne;
+        this.valueTwo = valueTwo;
+        this.valueThree = valueThree;
+        this.valueFour = valueFour;
+        this.valueFive = valueFive;
     }
 
     @Override
