@@ -67,16 +67,16 @@ public final class ListScreenBinding implements ViewBinding {
 
     /**
      * Receives every view that bind checks, but keeps only those exposed as fields. The app bar,
-     * the guidelines, centerIcon, extraText and extraText2 must still exist in the layout, because
-     * bind fails without them even though nothing reads them afterwards.
+     * the guidelines, centerIcon, extraText and secondaryText must still exist in the layout,
+     * because bind fails without them even though nothing reads them afterwards.
      */
     private ListScreenBinding(ConstraintLayout rootView, LinearLayout container, AppBarLayout appBar,
             Guideline guideline, Guideline guideline2, Guideline guideline3, Button button, ImageView icon,
-            ConstraintLayout panel, Guideline guideline4, ImageView startIcon, ImageView centerIcon,
-            ImageView endIcon, FrameLayout frame, View divider, Guideline guideline5, ConstraintLayout content,
-            Guideline guideline6, ConstraintLayout footer, Guideline guideline7, RecyclerView list, ProgressBar progress,
-            View separator, Toolbar toolbar, TextView title, Guideline guideline8, Guideline guideline9,
-            Guideline guideline10, TextView extraText, TextView subtitle, TextView caption, TextView extraText2, TextView footnote) {
+            ConstraintLayout panel, Guideline guideline5, ImageView startIcon, ImageView centerIcon,
+            ImageView endIcon, FrameLayout frame, View divider, Guideline guideline6, ConstraintLayout content,
+            Guideline guideline7, ConstraintLayout footer, Guideline guideline8, RecyclerView list, ProgressBar progress,
+            View separator, Toolbar toolbar, TextView title, Guideline guideline9, Guideline guideline10,
+            Guideline guideline11, TextView extraText, TextView subtitle, TextView caption, TextView secondaryText, TextView footnote) {
         this.rootView = rootView;
         this.container = container;
         this.button = button;
@@ -165,8 +165,8 @@ public final class ListScreenBinding implements ViewBinding {
                                     ConstraintLayout panel = (ConstraintLayout)rootView.findViewById(id);
                                     if (panel != null) {
                                         id = ViewIds.guideline5;
-                                        Guideline guideline4 = (Guideline)rootView.findViewById(id);
-                                        if (guideline4 != null) {
+                                        Guideline guideline5 = (Guideline)rootView.findViewById(id);
+                                        if (guideline5 != null) {
                                             id = ViewIds.startIcon;
                                             ImageView startIcon = (ImageView)rootView.findViewById(id);
                                             if (startIcon != null) {
@@ -183,20 +183,20 @@ public final class ListScreenBinding implements ViewBinding {
                                                             View divider = rootView.findViewById(id);
                                                             if (divider != null) {
                                                                 id = ViewIds.guideline6;
-                                                                Guideline guideline5 = (Guideline)rootView.findViewById(id);
-                                                                if (guideline5 != null) {
+                                                                Guideline guideline6 = (Guideline)rootView.findViewById(id);
+                                                                if (guideline6 != null) {
                                                                     id = ViewIds.content;
                                                                     ConstraintLayout content = (ConstraintLayout)rootView.findViewById(id);
                                                                     if (content != null) {
                                                                         id = ViewIds.guideline7;
-                                                                        Guideline guideline6 = (Guideline)rootView.findViewById(id);
-                                                                        if (guideline6 != null) {
+                                                                        Guideline guideline7 = (Guideline)rootView.findViewById(id);
+                                                                        if (guideline7 != null) {
                                                                             id = ViewIds.footer;
                                                                             ConstraintLayout footer = (ConstraintLayout)rootView.findViewById(id);
                                                                             if (footer != null) {
                                                                                 id = ViewIds.guideline8;
-                                                                                Guideline guideline7 = (Guideline)rootView.findViewById(id);
-                                                                                if (guideline7 != null) {
+                                                                                Guideline guideline8 = (Guideline)rootView.findViewById(id);
+                                                                                if (guideline8 != null) {
                                                                                     id = ViewIds.list;
                                                                                     RecyclerView list = (RecyclerView)rootView.findViewById(id);
                                                                                     if (list != null) {
@@ -213,14 +213,14 @@ public final class ListScreenBinding implements ViewBinding {
                                                                                                     TextView title = (TextView)rootView.findViewById(id);
                                                                                                     if (title != null) {
                                                                                                         id = ViewIds.guideline9;
-                                                                                                        Guideline guideline8 = (Guideline)rootView.findViewById(id);
-                                                                                                        if (guideline8 != null) {
+                                                                                                        Guideline guideline9 = (Guideline)rootView.findViewById(id);
+                                                                                                        if (guideline9 != null) {
                                                                                                             id = ViewIds.guideline10;
-                                                                                                            Guideline guideline9 = (Guideline)rootView.findViewById(id);
-                                                                                                            if (guideline9 != null) {
+                                                                                                            Guideline guideline10 = (Guideline)rootView.findViewById(id);
+                                                                                                            if (guideline10 != null) {
                                                                                                                 id = ViewIds.guideline11;
-                                                                                                                Guideline guideline10 = (Guideline)rootView.findViewById(id);
-                                                                                                                if (guideline10 != null) {
+                                                                                                                Guideline guideline11 = (Guideline)rootView.findViewById(id);
+                                                                                                                if (guideline11 != null) {
                                                                                                                     id = ViewIds.extraText;
                                                                                                                     TextView extraText = (TextView)rootView.findViewById(id);
                                                                                                                     if (extraText != null) {
@@ -231,8 +231,8 @@ public final class ListScreenBinding implements ViewBinding {
                                                                                                                             TextView caption = (TextView)rootView.findViewById(id);
                                                                                                                             if (caption != null) {
                                                                                                                                 id = ViewIds.secondaryText;
-                                                                                                                                TextView extraText2 = (TextView)rootView.findViewById(id);
-                                                                                                                                if (extraText2 != null) {
+                                                                                                                                TextView secondaryText = (TextView)rootView.findViewById(id);
+                                                                                                                                if (secondaryText != null) {
                                                                                                                                     id = ViewIds.footnote;
                                                                                                                                     TextView footnote = (TextView)rootView.findViewById(id);
                                                                                                                                     if (footnote != null) {
@@ -240,7 +240,7 @@ public final class ListScreenBinding implements ViewBinding {
                                                                                                                                         // cast throws ClassCastException if bind was given a
                                                                                                                                         // view that is not a ConstraintLayout, even when all
                                                                                                                                         // children were found.
-                                                                                                                                        return new ListScreenBinding((ConstraintLayout) rootView, container, appBar, guideline, guideline2, guideline3, button, icon, panel, guideline4, startIcon, centerIcon, endIcon, frame, divider, guideline5, content, guideline6, footer, guideline7, list, progress, separator, toolbar, title, guideline8, guideline9, guideline10, extraText, subtitle, caption, extraText2, footnote);
+                                                                                                                                        return new ListScreenBinding((ConstraintLayout) rootView, container, appBar, guideline, guideline2, guideline3, button, icon, panel, guideline5, startIcon, centerIcon, endIcon, frame, divider, guideline6, content, guideline7, footer, guideline8, list, progress, separator, toolbar, title, guideline9, guideline10, guideline11, extraText, subtitle, caption, secondaryText, footnote);
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                             }
