@@ -47,14 +47,14 @@ public final class LoaderScreenBinding implements ViewBinding {
 
     /**
      * Receives every view that bind checks but stores only the exposed ones. The app bar, the
-     * guidelines, imageLayout and extraText must be present for bind to succeed even though
+     * guidelines, footer and detailText must be present for bind to succeed even though
      * nothing is kept for them.
      */
-    private LoaderScreenBinding(ConstraintLayout rootView, AppBarLayout appBar, Guideline guideline,
-            Guideline guideline2, ImageView backgroundImage, Guideline guideline3, ImageView overlayImage, FrameLayout frame, ConstraintLayout content,
-            AppCompatImageView badge, Guideline guideline4, LazyLoader loader, Guideline guideline5, ConstraintLayout imageLayout,
-            Guideline guideline6, ArcProgress progressArc, Toolbar toolbar, TextView label, Guideline guideline7,
-            Guideline guideline8, Guideline guideline9, TextView extraText) {
+    private LoaderScreenBinding(ConstraintLayout rootView, AppBarLayout appBar, Guideline guideline2,
+            Guideline guideline3, ImageView backgroundImage, Guideline guideline4, ImageView overlayImage, FrameLayout frame, ConstraintLayout content,
+            AppCompatImageView badge, Guideline guideline6, LazyLoader loader, Guideline guideline7, ConstraintLayout footer,
+            Guideline guideline8, ArcProgress progressArc, Toolbar toolbar, TextView label, Guideline guideline9,
+            Guideline guideline10, Guideline guideline11, TextView detailText) {
         this.rootView = rootView;
         this.backgroundImage = backgroundImage;
         this.overlayImage = overlayImage;
@@ -100,17 +100,17 @@ public final class LoaderScreenBinding implements ViewBinding {
         AppBarLayout appBar = (AppBarLayout)rootView.findViewById(id);
         if (appBar != null) {
             id = ViewIds.guideline2;
-            Guideline guideline = (Guideline)rootView.findViewById(id);
-            if (guideline != null) {
+            Guideline guideline2 = (Guideline)rootView.findViewById(id);
+            if (guideline2 != null) {
                 id = ViewIds.guideline3;
-                Guideline guideline2 = (Guideline)rootView.findViewById(id);
-                if (guideline2 != null) {
+                Guideline guideline3 = (Guideline)rootView.findViewById(id);
+                if (guideline3 != null) {
                     id = ViewIds.icon;
                     ImageView backgroundImage = (ImageView)rootView.findViewById(id);
                     if (backgroundImage != null) {
                         id = ViewIds.guideline4;
-                        Guideline guideline3 = (Guideline)rootView.findViewById(id);
-                        if (guideline3 != null) {
+                        Guideline guideline4 = (Guideline)rootView.findViewById(id);
+                        if (guideline4 != null) {
                             id = ViewIds.startIcon;
                             ImageView overlayImage = (ImageView)rootView.findViewById(id);
                             if (overlayImage != null) {
@@ -126,20 +126,20 @@ public final class LoaderScreenBinding implements ViewBinding {
                                     AppCompatImageView badge = (AppCompatImageView)rootView.findViewById(id);
                                     if (badge != null) {
                                         id = ViewIds.guideline6;
-                                        Guideline guideline4 = (Guideline)rootView.findViewById(id);
-                                        if (guideline4 != null) {
+                                        Guideline guideline6 = (Guideline)rootView.findViewById(id);
+                                        if (guideline6 != null) {
                                             id = ViewIds.loader;
                                             LazyLoader loader = (LazyLoader)rootView.findViewById(id);
                                             if (loader != null) {
                                                 id = ViewIds.guideline7;
-                                                Guideline guideline5 = (Guideline)rootView.findViewById(id);
-                                                if (guideline5 != null) {
+                                                Guideline guideline7 = (Guideline)rootView.findViewById(id);
+                                                if (guideline7 != null) {
                                                     id = ViewIds.footer;
-                                                    ConstraintLayout imageLayout = (ConstraintLayout)rootView.findViewById(id);
-                                                    if (imageLayout != null) {
+                                                    ConstraintLayout footer = (ConstraintLayout)rootView.findViewById(id);
+                                                    if (footer != null) {
                                                         id = ViewIds.guideline8;
-                                                        Guideline guideline6 = (Guideline)rootView.findViewById(id);
-                                                        if (guideline6 != null) {
+                                                        Guideline guideline8 = (Guideline)rootView.findViewById(id);
+                                                        if (guideline8 != null) {
                                                             id = ViewIds.progress;
                                                             ArcProgress progressArc = (ArcProgress)rootView.findViewById(id);
                                                             if (progressArc != null) {
@@ -150,19 +150,19 @@ public final class LoaderScreenBinding implements ViewBinding {
                                                                     TextView label = (TextView)rootView.findViewById(id);
                                                                     if (label != null) {
                                                                         id = ViewIds.guideline9;
-                                                                        Guideline guideline7 = (Guideline)rootView.findViewById(id);
-                                                                        if (guideline7 != null) {
+                                                                        Guideline guideline9 = (Guideline)rootView.findViewById(id);
+                                                                        if (guideline9 != null) {
                                                                             id = ViewIds.guideline10;
-                                                                            Guideline guideline8 = (Guideline)rootView.findViewById(id);
-                                                                            if (guideline8 != null) {
+                                                                            Guideline guideline10 = (Guideline)rootView.findViewById(id);
+                                                                            if (guideline10 != null) {
                                                                                 id = ViewIds.guideline11;
-                                                                                Guideline guideline9 = (Guideline)rootView.findViewById(id);
-                                                                                if (guideline9 != null) {
+                                                                                Guideline guideline11 = (Guideline)rootView.findViewById(id);
+                                                                                if (guideline11 != null) {
                                                                                     id = ViewIds.detailText;
-                                                                                    TextView extraText = (TextView)rootView.findViewById(id);
-                                                                                    if (extraText != null) {
+                                                                                    TextView detailText = (TextView)rootView.findViewById(id);
+                                                                                    if (detailText != null) {
                                                                                         // Reached only when all required views were found.
-                                                                                        return new LoaderScreenBinding((ConstraintLayout) rootView, appBar, guideline, guideline2, backgroundImage, guideline3, overlayImage, frame, content, badge, guideline4, loader, guideline5, imageLayout, guideline6, progressArc, toolbar, label, guideline7, guideline8, guideline9, extraText);
+                                                                                        return new LoaderScreenBinding((ConstraintLayout) rootView, appBar, guideline2, guideline3, backgroundImage, guideline4, overlayImage, frame, content, badge, guideline6, loader, guideline7, footer, guideline8, progressArc, toolbar, label, guideline9, guideline10, guideline11, detailText);
                                                                                     }
                                                                                 }
                                                                             }
