@@ -21,8 +21,8 @@ class PackageRepository(private val dao: ScanResultDao) {
 
 
     /**
-     * Stores the checked flag as 1 or 0 against the row with result.id.
+     * Stores the enabled flag as 1 or 0 against the row with result.id.
      */
-    fun setResultChecked(result: NotificationAppFile, checked: Boolean) =
-        dao.updateEnabledState(result.id, if (checked) 1 else 0)
+    fun setResultEnabled(result: NotificationAppFile, enabled: Boolean) =
+        dao.updateEnabledState(result.id, if (enabled) 1 else 0)
 }

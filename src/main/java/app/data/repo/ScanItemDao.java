@@ -16,13 +16,13 @@ public interface ScanItemDao {
     // add all items at once
     void insertItems(NotificationFile... notificationAppFile);
 
-    void updateCount(String namePackage, int count);
+    void updateSelectedByPackage(String namePackage, int isChecked);
 
-    void updateEnabledState(int id, int isEnable);
+    void updateSelected(int id, int isChecked);
 
     LiveData<List<NotificationFile>> getAllItems();
 
-    LiveData<List<NotificationFile>> getItemsByCategory(int category);
+    LiveData<List<NotificationFile>> getItemsBySelected(int isChecked);
 
     LiveData<List<NotificationFile>> getTrashItems();
 

@@ -11,11 +11,11 @@ class ScanResultRepository(private val dao: ScanItemDao) {
     val allResults: LiveData<List<NotificationFile>>
         get() = dao.getAllItems()
     /**
-     * The getter calls the DAO on every read with the fixed category 1, rather than caching one
+     * The getter calls the DAO on every read with isChecked fixed at 1, rather than caching one
      * result.
      */
-    val activeResults: LiveData<List<NotificationFile>>
-        get() = dao.getItemsByCategory(1)
+    val selectedResults: LiveData<List<NotificationFile>>
+        get() = dao.getItemsBySelected(1)
 
     fun insertResults(results: List<NotificationFile>) = dao.insertItems(*results.toTypedArray())
 
@@ -30,14 +30,14 @@ class ScanResultRepository(private val dao: ScanItemDao) {
     fun insertResult(result: NotificationFile) = dao.insertItem(result)
 
     /**
-     * Writes the flag as 1 or 0 through updateCount, keyed by package name.
+     * Writes the flag as 1 or 0 through updateSelectedByPackage, keyed by package name.
      */
-    fun setPackageEnabled(packageName: String, enabled: Boolean) =
-        dao.updateCount(packageName, if (enabled) 1 else 0)
+    fun setPackageSelected(packageName: String, selected: Boolean) =
+        dao.updateSelectedByPackage(packageName, if (selected) 1 else 0)
 
     /**
-     * Active maps to 1 and inactive to 0 for the row with this id.
+     * Selected maps to 1 and unselected to 0 for the row with this id.
      */
-    fun setResultActive(id: Int, active: Boolean) =
-        dao.updateEnabledState(id, if (active) 1 else 0)
+    fun setResultSelected(id: Int, selected: Boolean) =
+        dao.updateSelected(id, if (selected) 1 else 0)
 }

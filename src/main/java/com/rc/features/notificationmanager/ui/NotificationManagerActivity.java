@@ -104,7 +104,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
     public void onItemDelete(int position) {
         NotificationAppFile item = apps.getItem(position);
         item.setEnabled(!item.isEnabled());
-        executor.execute(() -> packages.setResultChecked(item, item.isEnabled()));
+        executor.execute(() -> packages.setResultEnabled(item, item.isEnabled()));
     }
 
     /** The header: show or hide the app's latest notifications. */
@@ -141,7 +141,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
         for (NotificationFile notification : latest) notification.setSelected(item.isAllSelected());
         item.setNotifIds(NotifListHelper.INSTANCE.joinNotifications(latest));
         save(item);
-        executor.execute(() -> results.setPackageEnabled(item.getNamePackage(), item.isAllSelected()));
+        executor.execute(() -> results.setPackageSelected(item.getNamePackage(), item.isAllSelected()));
     }
 
     /** One of an app row's latest notifications was selected or unselected. */
@@ -155,7 +155,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
         }
         item.setAllSelected(all);
         save(item);
-        executor.execute(() -> results.setResultActive(data.getId(), data.isSelected()));
+        executor.execute(() -> results.setResultSelected(data.getId(), data.isSelected()));
     }
 
     /** A notification was tapped: open the app that posted it. */

@@ -19,16 +19,16 @@ import app.notification.model.NotificationFile;
 
 /**
  * Room access to the notification_scan_result table, on the pattern of ScanResultDaoImpl. The table
- * has one flag, isChecked (the selection): updateCount and updateEnabledState write it for a
- * package or one row, getItemsByCategory reads rows by it and getTrashItems reads the selected
+ * has one flag, isChecked (the selection): updateSelectedByPackage and updateSelected write it for
+ * a package or one row, getItemsBySelected reads rows by it and getTrashItems reads the selected
  * rows.
  */
 public final class ScanItemDaoImpl implements ScanItemDao {
 
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<NotificationFile> __insertionAdapterOfNotificationFile;
-    private final SharedSQLiteStatement __preparedStmtOfUpdateCount;
-    private final SharedSQLiteStatement __preparedStmtOfUpdateEnabledState;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateSelectedByPackage;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateSelected;
 
     public ScanItemDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
@@ -48,13 +48,13 @@ public final class ScanItemDaoImpl implements ScanItemDao {
                 statement.bindLong(6, entity.getTime());
             }
         };
-        this.__preparedStmtOfUpdateCount = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateSelectedByPackage = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE notification_scan_result SET isChecked = ? WHERE namePackage = ?";
             }
         };
-        this.__preparedStmtOfUpdateEnabledState = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateSelected = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE notification_scan_result SET isChecked = ? WHERE id = ?";
@@ -80,13 +80,13 @@ public final class ScanItemDaoImpl implements ScanItemDao {
     }
 
     @Override
-    public void updateCount(final String namePackage, final int count) {
-        update(__preparedStmtOfUpdateCount, count, namePackage);
+    public void updateSelectedByPackage(final String namePackage, final int isChecked) {
+        update(__preparedStmtOfUpdateSelectedByPackage, isChecked, namePackage);
     }
 
     @Override
-    public void updateEnabledState(final int id, final int isEnable) {
-        update(__preparedStmtOfUpdateEnabledState, isEnable, id);
+    public void updateSelected(final int id, final int isChecked) {
+        update(__preparedStmtOfUpdateSelected, isChecked, id);
     }
 
     private void update(final SharedSQLiteStatement holder, final int value, final Object key) {
@@ -114,8 +114,8 @@ public final class ScanItemDaoImpl implements ScanItemDao {
     }
 
     @Override
-    public LiveData<List<NotificationFile>> getItemsByCategory(final int category) {
-        return query("SELECT * FROM notification_scan_result WHERE isChecked = ? ORDER BY lastModified DESC", category);
+    public LiveData<List<NotificationFile>> getItemsBySelected(final int isChecked) {
+        return query("SELECT * FROM notification_scan_result WHERE isChecked = ? ORDER BY lastModified DESC", isChecked);
     }
 
     @Override
