@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.data.repo.PackageRepository;
-import app.data.repo.ScanResultRepository;
+import app.data.repo.ScanItemRepository;
 import app.notification.NotificationManagerHolder;
 import app.notification.model.NotificationAppFile;
 import app.notification.model.NotificationFile;
@@ -41,7 +41,7 @@ public class NotificationViewService extends NotificationListenerService {
     };
     private NotificationDatabase database;
     private PackageRepository packages;
-    private ScanResultRepository results;
+    private ScanItemRepository results;
     LiveData<List<NotificationAppFile>> rows;
 
     @Override
@@ -49,7 +49,7 @@ public class NotificationViewService extends NotificationListenerService {
         super.onCreate();
         database = NotificationDatabase.Companion.getDatabase(this);
         packages = new PackageRepository(database.scanResultDao());
-        results = new ScanResultRepository(database.scanItemDao());
+        results = new ScanItemRepository(database.scanItemDao());
         rows = packages.getSortedItems();
         rows.observeForever(observer);
     }

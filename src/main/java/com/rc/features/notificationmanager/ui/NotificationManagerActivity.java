@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.data.repo.PackageRepository;
-import app.data.repo.ScanResultRepository;
+import app.data.repo.ScanItemRepository;
 import app.notification.NotificationManagerHolder;
 import app.notification.model.NotificationAppFile;
 import app.notification.model.NotificationFile;
@@ -36,7 +36,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
 
     final ExecutorService executor = Executors.newSingleThreadExecutor();
     private PackageRepository packages;
-    private ScanResultRepository results;
+    private ScanItemRepository results;
     private AppNotifAdapter apps;
     private NotificationSummaryAdapter notifications;
     private String packageName;
@@ -50,7 +50,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NotificationDatabase database = NotificationDatabase.Companion.getDatabase(this);
         packages = new PackageRepository(database.scanResultDao());
-        results = new ScanResultRepository(database.scanItemDao());
+        results = new ScanItemRepository(database.scanItemDao());
         RecyclerView list = findViewById(R.id.notification_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         packageName = getIntent().getStringExtra(EXTRA_PACKAGE);

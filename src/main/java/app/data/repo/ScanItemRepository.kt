@@ -3,7 +3,7 @@ package app.data.repo
 import androidx.lifecycle.LiveData
 import app.notification.model.NotificationFile
 
-class ScanResultRepository(private val dao: ScanItemDao) {
+class ScanItemRepository(private val dao: ScanItemDao) {
     init {
         dao.getTrashItems()
     }
