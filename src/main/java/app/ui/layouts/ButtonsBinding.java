@@ -296,7 +296,7 @@ public final class ButtonsBinding implements ViewBinding {
      * do not apply until it is added to a parent with its own params.
      */
     public static ButtonsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     /**

@@ -293,7 +293,7 @@ public final class TemplateBinding implements ViewBinding {
      * apply until it is added to a parent with its own params.
      */
     public static TemplateBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     /**

@@ -127,7 +127,7 @@ public final class ToolbarBinding implements ViewBinding {
      * with its own params.
      */
     public static ToolbarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
