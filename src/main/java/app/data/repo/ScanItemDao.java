@@ -14,7 +14,7 @@ public interface ScanItemDao {
     void insertItem(NotificationFile scanItem);
 
     // add all items at once
-    void insertItems(NotificationFile... notificationAppFile);
+    void insertItems(NotificationFile... items);
 
     void updateSelectedByPackage(String namePackage, int isChecked);
 

@@ -68,11 +68,11 @@ public final class ScanItemDaoImpl implements ScanItemDao {
     }
 
     @Override
-    public void insertItems(final NotificationFile... notificationAppFile) {
+    public void insertItems(final NotificationFile... items) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfNotificationFile.insert(notificationAppFile);
+            __insertionAdapterOfNotificationFile.insert(items);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
