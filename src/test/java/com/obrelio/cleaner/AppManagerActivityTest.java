@@ -20,7 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.obrelio.cleaner.activities.AppManagerActivity;
 import com.obrelio.cleaner.activities.home.MainActivity;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -171,7 +171,7 @@ public class AppManagerActivityTest {
         assertEquals(List.of("package:org.alpha", "package:org.beta"), asked);
         waitForScan(a);
         assertEquals(2, titles(a).size());
-        assertFalse(new InterstitialAdHelper(a).shouldShowAppManagerFlag());
+        assertFalse(new AppStatePrefs(a).shouldShowAppManagerFlag());
         assertTrue(ShadowLog.getLogsForTag("InterstitialAdManager").stream().anyMatch(l -> l.msg.contains("AppManager_Interstitial")));
     }
 

@@ -27,7 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.obrelio.cleaner.activities.junkcleaner.JunkCleanerActivity;
 import com.obrelio.cleaner.billing.PaywallActivity;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.receivers.AlarmJunkReceiver;
 import com.rc.features.common.finalscreen.FinalScreenActivity;
@@ -155,7 +155,7 @@ public class JunkCleanerActivityTest {
         assertEquals("com.obrelio.cleaner.activities.home.MainActivity", done.getStringExtra("final_target"));
         assertFalse(settings.isCleaningDue());
         assertFalse(settings.getHasSizes());
-        assertFalse(new InterstitialAdHelper(a).shouldShowJunkCleanerFlag());
+        assertFalse(new AppStatePrefs(a).shouldShowJunkCleanerFlag());
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.contains("FeatureUsed feature=junk_cleaner")));
 
         advance(1000);

@@ -30,7 +30,7 @@ import com.obrelio.cleaner.activities.home.fragments.HomeFragmentList;
 import com.obrelio.cleaner.activities.home.fragments.SettingFragment;
 import com.obrelio.cleaner.billing.BillingPrefs;
 import com.obrelio.cleaner.misc.AdCircleProgress;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 
 import app.res.feature.apps.AppIdentifier;
 
@@ -91,7 +91,7 @@ public class StartScreensTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.groupConsent).getVisibility());
         assertNull(next(splash));
         splash.findViewById(R.id.btnAgree).performClick();
-        assertFalse(new InterstitialAdHelper(ctx).isConsentNeeded());
+        assertFalse(new AppStatePrefs(ctx).isConsentNeeded());
         idle(3000);
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -112,7 +112,7 @@ public class StartScreensTest {
 
     @Test
     public void homeShowsUsedSharesLastScanFlagsAndOpensFeatures() throws Exception {
-        InterstitialAdHelper state = new InterstitialAdHelper(ctx);
+        AppStatePrefs state = new AppStatePrefs(ctx);
         state.setLastScanTime(System.currentTimeMillis() - 3 * 3600_000L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(75, ((AdCircleProgress) main.findViewById(R.id.progress_ram)).getAdProgress());

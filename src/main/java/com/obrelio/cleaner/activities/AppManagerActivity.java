@@ -36,7 +36,7 @@ import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.appscan.AppItem;
 import com.obrelio.cleaner.appscan.AppListAdapter;
 import com.obrelio.cleaner.features.listeners.AppSelectionListener;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 import com.obrelio.cleaner.misc.ToastHelper;
 import com.obrelio.cleaner.misc.ids.AdUnitIds;
 
@@ -190,7 +190,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         stringBuilder.append(resultCode);
         Log.d("RCleaner-AppManager", stringBuilder.toString());
         if (resultCode == -1) {
-            new InterstitialAdHelper(this).onAppUninstalled();
+            new AppStatePrefs(this).onAppUninstalled();
             AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(AdUnitIds.APP_MANAGER.getId());
             this.adsService.show("app_manager", AdIdProvider.getAdId(), "AppManager_Interstitial");
         }

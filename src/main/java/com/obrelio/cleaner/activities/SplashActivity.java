@@ -30,7 +30,7 @@ import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.billing.BillingPrefs;
 import com.obrelio.cleaner.misc.Analytics;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 
 import org.smartsdk.ads.AdEvent;
 import org.smartsdk.ads.AdListener;
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
     private SplashActivity.InitStep initStep;
     private AnimatorSet splashAnimator;
     private boolean activeMonitoringChecked = false;
-    private InterstitialAdHelper locationPermission;
+    private AppStatePrefs locationPermission;
     InterstitialAdManager interstitialAds;
 
     /**
@@ -341,7 +341,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
         setContentView(R.layout.splash);
         ButterKnife.bind(this);
         appContext = this;
-        locationPermission = new InterstitialAdHelper(this);
+        locationPermission = new AppStatePrefs(this);
         hideSystemUi();
         interstitialAds = new InterstitialAdManager(this, false, this);
         groupSplash.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.adapter.AppAdapter;
 import com.obrelio.cleaner.billing.PaywallActivity;
 import com.obrelio.cleaner.model.IconTitle;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 import com.obrelio.cleaner.misc.ToastHelper;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class CooldownActivity extends AppCompatActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    private InterstitialAdHelper tempMonitor;
+    private AppStatePrefs tempMonitor;
     AppAdapter appAdapter;
 
     private BroadcastReceiver batteryReceiver;
@@ -369,7 +369,7 @@ public class CooldownActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_cpu_cooler);
         // Must exist before refreshTemperature runs below, since requiresCooldown reads it.
-        tempMonitor = new InterstitialAdHelper(this);
+        tempMonitor = new AppStatePrefs(this);
         ButterKnife.bind(this);
         btnPro.setOnClickListener(v -> startActivity(new Intent(this, PaywallActivity.class)));
 

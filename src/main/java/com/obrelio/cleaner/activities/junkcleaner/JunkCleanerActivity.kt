@@ -30,7 +30,7 @@ import com.obrelio.cleaner.activities.junkcleaner.adapters.DividerItemDecoration
 import com.obrelio.cleaner.activities.junkcleaner.adapters.JunkAppAdapter
 import com.obrelio.cleaner.billing.PaywallActivity
 import com.obrelio.cleaner.databinding.JunkCleanerBinding
-import com.obrelio.cleaner.misc.InterstitialAdHelper
+import com.obrelio.cleaner.misc.AppStatePrefs
 import com.obrelio.cleaner.misc.screens.ScreenConfig
 import com.obrelio.cleaner.model.IconTitle
 import com.obrelio.cleaner.receivers.AlarmJunkReceiver
@@ -347,7 +347,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
 
     override fun onAdEvent(params: AdEvent) {
         AnalyticsTracker.ShareEvents.trackFeature(ScreenConfig.id)
-        InterstitialAdHelper(this).onFeatureUsed()
+        AppStatePrefs(this).onFeatureUsed()
         Handler(Looper.getMainLooper()).postDelayed({
             // Schedule the next junk reminder 8 hours from now
             val intent = Intent(this, AlarmJunkReceiver::class.java)

@@ -20,7 +20,7 @@ import com.obrelio.cleaner.antivirus.core.UserWhiteList;
 import com.obrelio.cleaner.antivirus.interfaces.Problem;
 import com.obrelio.cleaner.utils.common.CleanerUtils;
 import com.obrelio.cleaner.antivirus.utils.MenaceUtils;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 import com.obrelio.cleaner.problems.activities.ScanningActivity;
 import com.obrelio.cleaner.problems.activities.ThreatsActivity;
 
@@ -67,7 +67,7 @@ public class MonitorShieldService extends Service
 
     Set<PermissionEntry> dangerousPermissions;
 
-    InterstitialAdHelper scanHistory;
+    AppStatePrefs scanHistory;
 
     /**
      * Static reference to the live service: set in onCreate, null again after onDestroy.
@@ -383,7 +383,7 @@ public class MonitorShieldService extends Service
         Log.d("RCleanerAv-Monitor", "onCreate");
         instance = this;
 
-        scanHistory = new InterstitialAdHelper(getApplicationContext());
+        scanHistory = new AppStatePrefs(getApplicationContext());
 
 
         // checkPackage and scanInstalledApps use userWhiteList and menaceCache, which the

@@ -17,7 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.billing.PaywallActivity;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 import com.rc.features.common.finalscreen.FinalScreenActivity;
 
 import org.junit.Before;
@@ -88,7 +88,7 @@ public class CpuCoolerTest {
         cooler.cooldownButton.performClick();
         Intent process = shadowOf(cooler).getNextStartedActivity();
         assertEquals(CooldownProcessActivity.class.getName(), process.getComponent().getClassName());
-        assertFalse(new InterstitialAdHelper(app).isCooldownRequired());
+        assertFalse(new AppStatePrefs(app).isCooldownRequired());
 
         CooldownProcessActivity screen = Robolectric.buildActivity(CooldownProcessActivity.class, process).setup().get();
         assertEquals(6, screen.recyclerView.getAdapter().getItemCount());

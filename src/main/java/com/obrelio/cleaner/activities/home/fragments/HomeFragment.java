@@ -29,7 +29,7 @@ import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.misc.AdCircleProgress;
 import com.obrelio.cleaner.misc.Analytics;
 import com.obrelio.cleaner.misc.DateUtils;
-import com.obrelio.cleaner.misc.InterstitialAdHelper;
+import com.obrelio.cleaner.misc.AppStatePrefs;
 import com.obrelio.cleaner.misc.LockableNestedScrollView;
 import com.obrelio.cleaner.misc.features.JunkCleanerFeature;
 import com.obrelio.cleaner.utils.common.CleanerUtils;
@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
 
   TileAdapter tileAdapter;
 
-  private InterstitialAdHelper featureStatus;
+  private AppStatePrefs featureStatus;
   private BatterySaverPrefs batteryStatus;
 
   private void openJunkCleaner(View v) {
@@ -349,7 +349,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
     ButterKnife.bind(this, view);
     // Both helpers are created before setupViews because setupHeader reads
     // featureStatus.getLastScanTime().
-    featureStatus = new InterstitialAdHelper(getContext());
+    featureStatus = new AppStatePrefs(getContext());
     batteryStatus = new BatterySaverPrefs(getContext());
     setupViews();
     return view;

@@ -9,13 +9,13 @@ import java.util.concurrent.TimeUnit;
  * The app's stored state: consent, permission tries, when each feature was last used (its home
  * flag shows once that is long ago), the last scan time and the cooldown state.
  */
-public class InterstitialAdHelper {
+public class AppStatePrefs {
     private static final long FLAG_AFTER = TimeUnit.HOURS.toMillis(24);
     private static final long COOLDOWN_AFTER = TimeUnit.MINUTES.toMillis(30);
 
     private final SharedPreferences prefs;
 
-    public InterstitialAdHelper(Context context) {
+    public AppStatePrefs(Context context) {
         prefs = context.getSharedPreferences("app_state", Context.MODE_PRIVATE);
     }
 
