@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
     private SplashActivity.InitStep initStep;
     private AnimatorSet splashAnimator;
     private boolean activeMonitoringChecked = false;
-    private AppStatePrefs locationPermission;
+    private AppStatePrefs appState;
     InterstitialAdManager interstitialAds;
 
     /**
@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
      * CheckActiveMonitoring and runs it immediately.
      */
     private void onAgreeClicked(View v) {
-        locationPermission.acceptConsent();
+        appState.acceptConsent();
         groupSplash.setVisibility(View.VISIBLE);
         groupConsent.setVisibility(View.GONE);
         moveToNextStep(true);
@@ -160,7 +160,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
 
         switch (initStep) {
             case PrivacyConsent:
-                if (locationPermission.isConsentNeeded()) {
+                if (appState.isConsentNeeded()) {
                     showConsentScreen();
                 } else  {
                     moveToNextStep(true);
@@ -341,7 +341,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
         setContentView(R.layout.splash);
         ButterKnife.bind(this);
         appContext = this;
-        locationPermission = new AppStatePrefs(this);
+        appState = new AppStatePrefs(this);
         hideSystemUi();
         interstitialAds = new InterstitialAdManager(this, false, this);
         groupSplash.setVisibility(View.GONE);
@@ -406,9 +406,9 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
         if (requestCode == 100) {
             // Read before onPermissionRequestFinished so the logged count is unaffected by that
             // call.
-            int tryCount = locationPermission.getTryCount();
+            int tryCount = appState.getTryCount();
 
-            locationPermission.onPermissionRequestFinished();
+            appState.onPermissionRequestFinished();
 
             Boolean granted;
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
