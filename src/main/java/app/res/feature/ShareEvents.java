@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obrelio.cleaner.misc.Analytics;
-import com.obrelio.cleaner.misc.features.AdUnitIds;
+import com.obrelio.cleaner.misc.features.AppManagerFeature;
 import com.obrelio.cleaner.misc.features.JunkCleanerFeature;
-import com.obrelio.cleaner.misc.features.PopularFeature;
-import com.obrelio.cleaner.misc.features.RecommendedFeature;
+import com.obrelio.cleaner.misc.features.AntivirusFeature;
+import com.obrelio.cleaner.misc.features.CpuCoolerFeature;
 import com.rc.features.applock.AppLockFeature;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public final class ShareEvents {
 
     private ShareEvents() {
         // One line per feature.
-        features.add(PopularFeature.INSTANCE);
+        features.add(AntivirusFeature.INSTANCE);
 
-        features.add(RecommendedFeature.INSTANCE);
+        features.add(CpuCoolerFeature.INSTANCE);
 
         features.add(StorageFeature.INSTANCE);
 
-        features.add(AdUnitIds.INSTANCE);
+        features.add(AppManagerFeature.INSTANCE);
 
         features.add(JunkCleanerFeature.INSTANCE);
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.activities.home.adapters.FeatureAdapter;
-import com.obrelio.cleaner.misc.features.AdUnitIds;
-import com.obrelio.cleaner.misc.features.PopularFeature;
-import com.obrelio.cleaner.misc.features.RecommendedFeature;
+import com.obrelio.cleaner.misc.features.AppManagerFeature;
+import com.obrelio.cleaner.misc.features.AntivirusFeature;
+import com.obrelio.cleaner.misc.features.CpuCoolerFeature;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,10 +73,10 @@ public final class HomeFragmentList extends Fragment {
 
   private List<ModuleInterface> getPopularFeatures() {
     List<ModuleInterface> popular = new ArrayList();
-    popular.add(PopularFeature.INSTANCE);
+    popular.add(AntivirusFeature.INSTANCE);
     popular.add(StorageFeature.INSTANCE);
-    popular.add(RecommendedFeature.INSTANCE);
-    popular.add(AdUnitIds.INSTANCE);
+    popular.add(CpuCoolerFeature.INSTANCE);
+    popular.add(AppManagerFeature.INSTANCE);
     return popular;
   }
 

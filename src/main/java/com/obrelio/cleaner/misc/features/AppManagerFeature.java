@@ -7,30 +7,30 @@ import app.res.feature.ShareEvents;
 import app.res.feature.apps.AppIdentifier;
 
 /**
- * The CPU cooler.
+ * The app manager.
  */
-public final class RecommendedFeature implements ModuleInterface {
-    public static final RecommendedFeature INSTANCE = new RecommendedFeature();
+public final class AppManagerFeature implements ModuleInterface {
+    public static final AppManagerFeature INSTANCE = new AppManagerFeature();
 
-    private RecommendedFeature() {}
+    private AppManagerFeature() {}
 
     @Override
     public String getId() {
-        return AppIdentifier.CPU_COOLER.getId();
+        return AppIdentifier.APP_MANAGER.getId();
     }
 
     @Override
     public int getTitle() {
-        return AppIdentifier.CPU_COOLER.getTitle();
+        return AppIdentifier.APP_MANAGER.getTitle();
     }
 
     @Override
     public Integer getIcon() {
-        return AppIdentifier.CPU_COOLER.getIcon();
+        return AppIdentifier.APP_MANAGER.getIcon();
     }
 
     @Override
     public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        ShareEvents.startScreen(context, source, "cpu_cooler", "com.obrelio.cleaner.activities.cooldown.CooldownActivity");
+        ShareEvents.startScreen(context, source, "app_manager", "com.obrelio.cleaner.activities.AppManagerActivity");
     }
 }

@@ -9,10 +9,10 @@ import app.res.feature.apps.AppIdentifier;
 /**
  * The antivirus.
  */
-public final class PopularFeature implements ModuleInterface {
-    public static final PopularFeature INSTANCE = new PopularFeature();
+public final class AntivirusFeature implements ModuleInterface {
+    public static final AntivirusFeature INSTANCE = new AntivirusFeature();
 
-    private PopularFeature() {}
+    private AntivirusFeature() {}
 
     @Override
     public String getId() {

@@ -7,30 +7,30 @@ import app.res.feature.ShareEvents;
 import app.res.feature.apps.AppIdentifier;
 
 /**
- * The app manager.
+ * The CPU cooler.
  */
-public final class AdUnitIds implements ModuleInterface {
-    public static final AdUnitIds INSTANCE = new AdUnitIds();
+public final class CpuCoolerFeature implements ModuleInterface {
+    public static final CpuCoolerFeature INSTANCE = new CpuCoolerFeature();
 
-    private AdUnitIds() {}
+    private CpuCoolerFeature() {}
 
     @Override
     public String getId() {
-        return AppIdentifier.APP_MANAGER.getId();
+        return AppIdentifier.CPU_COOLER.getId();
     }
 
     @Override
     public int getTitle() {
-        return AppIdentifier.APP_MANAGER.getTitle();
+        return AppIdentifier.CPU_COOLER.getTitle();
     }
 
     @Override
     public Integer getIcon() {
-        return AppIdentifier.APP_MANAGER.getIcon();
+        return AppIdentifier.CPU_COOLER.getIcon();
     }
 
     @Override
     public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        ShareEvents.startScreen(context, source, "app_manager", "com.obrelio.cleaner.activities.AppManagerActivity");
+        ShareEvents.startScreen(context, source, "cpu_cooler", "com.obrelio.cleaner.activities.cooldown.CooldownActivity");
     }
 }
