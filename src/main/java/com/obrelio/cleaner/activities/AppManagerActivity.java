@@ -38,7 +38,7 @@ import com.obrelio.cleaner.appscan.AppListAdapter;
 import com.obrelio.cleaner.features.listeners.AppSelectionListener;
 import com.obrelio.cleaner.misc.AppStatePrefs;
 import com.obrelio.cleaner.misc.ToastHelper;
-import com.obrelio.cleaner.misc.ids.AdUnitIds;
+import com.obrelio.cleaner.misc.ids.FeatureIds;
 
 import lib.features.shared.common.analytics.AnalyticsTracker;
 import app.res.feature.ids.provider.AdIdProvider;
@@ -191,7 +191,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         Log.d("RCleaner-AppManager", stringBuilder.toString());
         if (resultCode == -1) {
             new AppStatePrefs(this).onAppUninstalled();
-            AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(AdUnitIds.APP_MANAGER.getId());
+            AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(FeatureIds.APP_MANAGER.getId());
             this.adsService.show("app_manager", AdIdProvider.getAdId(), "AppManager_Interstitial");
         }
         startLoadingApps();

@@ -5,12 +5,12 @@ import app.res.feature.apps.AppIdentifier;
 /**
  * Feature ids under which a screen records its use.
  */
-public enum AdUnitIds {
+public enum FeatureIds {
     APP_MANAGER(AppIdentifier.APP_MANAGER);
 
     private final AppIdentifier feature;
 
-    AdUnitIds(AppIdentifier feature) {
+    FeatureIds(AppIdentifier feature) {
         this.feature = feature;
     }
 
