@@ -29,7 +29,7 @@ import com.obrelio.cleaner.activities.home.MainActivity;
 import com.obrelio.cleaner.activities.home.fragments.HomeFragmentList;
 import com.obrelio.cleaner.activities.home.fragments.SettingFragment;
 import com.obrelio.cleaner.billing.BillingPrefs;
-import com.obrelio.cleaner.misc.AdCircleProgress;
+import com.obrelio.cleaner.misc.CircleProgress;
 import com.obrelio.cleaner.misc.AppStatePrefs;
 
 import app.res.feature.apps.AppIdentifier;
@@ -115,8 +115,8 @@ public class StartScreensTest {
         AppStatePrefs state = new AppStatePrefs(ctx);
         state.setLastScanTime(System.currentTimeMillis() - 3 * 3600_000L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(75, ((AdCircleProgress) main.findViewById(R.id.progress_ram)).getAdProgress());
-        assertEquals(60, ((AdCircleProgress) main.findViewById(R.id.progress_storage)).getAdProgress());
+        assertEquals(75, ((CircleProgress) main.findViewById(R.id.progress_ram)).getProgress());
+        assertEquals(60, ((CircleProgress) main.findViewById(R.id.progress_storage)).getProgress());
         assertEquals("Last scan 3 hours ago",
                 ((TextView) main.findViewById(R.id.text_description_latest_scan)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.iv_flag_antivirus).getVisibility());

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.obrelio.cleaner.R;
 import com.obrelio.cleaner.activities.home.MainActivity;
-import com.obrelio.cleaner.misc.AdCircleProgress;
+import com.obrelio.cleaner.misc.CircleProgress;
 import com.obrelio.cleaner.misc.Analytics;
 import com.obrelio.cleaner.misc.DateUtils;
 import com.obrelio.cleaner.misc.AppStatePrefs;
@@ -61,10 +61,10 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
   MotionLayout rootLayout;
 
   @BindView(R.id.progress_ram)
-  AdCircleProgress progressRam;
+  CircleProgress progressRam;
 
   @BindView(R.id.progress_storage)
-  AdCircleProgress progressStorage;
+  CircleProgress progressStorage;
 
   @BindView(R.id.btn_clean_now)
   Button buttonDefaultActionSmall;
@@ -219,8 +219,8 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
             * 100);
     // The cast truncates, so 37.9 becomes 37. The failure value 200 reaches progressRam unchanged.
     int percentageRam = (int) (getMemoryUsagePercent());
-    progressStorage.setAdProgress(percentageInternal);
-    progressRam.setAdProgress(percentageRam);
+    progressStorage.setProgress(percentageInternal);
+    progressRam.setProgress(percentageRam);
   }
 
   private void setupFeatureList() {

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.obrelio.cleaner.R;
-import com.obrelio.cleaner.misc.AdCircleProgress;
+import com.obrelio.cleaner.misc.CircleProgress;
 import com.obrelio.cleaner.misc.LockableNestedScrollView;
 
 public class HomeFragment_ViewBinding implements Unbinder {
@@ -23,8 +23,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type. The quoted text names the field in that error.
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", MotionLayout.class);
-    target.progressRam = Utils.findRequiredViewAsType(source, R.id.progress_ram, "field 'progressRam'", AdCircleProgress.class);
-    target.progressStorage = Utils.findRequiredViewAsType(source, R.id.progress_storage, "field 'progressStorage'", AdCircleProgress.class);
+    target.progressRam = Utils.findRequiredViewAsType(source, R.id.progress_ram, "field 'progressRam'", CircleProgress.class);
+    target.progressStorage = Utils.findRequiredViewAsType(source, R.id.progress_storage, "field 'progressStorage'", CircleProgress.class);
     target.buttonDefaultActionSmall = Utils.findRequiredViewAsType(source, R.id.btn_clean_now, "field 'buttonDefaultActionSmall'", Button.class);
     target.textDescLatestScan = Utils.findRequiredViewAsType(source, R.id.text_description_latest_scan, "field 'textDescLatestScan'", TextView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_content, "field 'scrollView'", LockableNestedScrollView.class);

@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /** A circle gauge: a ring filled to the given percentage, with the number in the middle. */
-public class AdCircleProgress extends View {
+public class CircleProgress extends View {
     private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arc = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int progress;
 
-    public AdCircleProgress(Context context, AttributeSet attrs) {
+    public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 8 * getResources().getDisplayMetrics().density;
         track.setStyle(Paint.Style.STROKE);
@@ -32,12 +32,12 @@ public class AdCircleProgress extends View {
     }
 
     /** A value outside 0..100 (the callers' failure value) shows no number and an empty ring. */
-    public void setAdProgress(int percent) {
+    public void setProgress(int percent) {
         progress = percent;
         invalidate();
     }
 
-    public int getAdProgress() {
+    public int getProgress() {
         return progress;
     }
 
