@@ -32,7 +32,7 @@ public class PickedAppsStore {
     }
 
     /** The selected slot, the one the picker writes to. */
-    public int getPrefsKey() {
+    public int getSelectedSlot() {
         return prefs.getInt("selected_slot", 0);
     }
 }

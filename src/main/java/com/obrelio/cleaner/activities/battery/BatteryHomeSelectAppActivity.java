@@ -29,7 +29,7 @@ public class BatteryHomeSelectAppActivity extends Activity {
 
         final SharedPreferences.Editor editor = appStore.edit();
         // Nothing is written and the screen does not close unless the app is new.
-        appStore.putAppType(editor, appStore.getPrefsKey(), item);
+        appStore.putAppType(editor, appStore.getSelectedSlot(), item);
         editor.apply();
 
         finish();

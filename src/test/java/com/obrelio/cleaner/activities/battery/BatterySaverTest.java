@@ -188,7 +188,7 @@ public class BatterySaverTest {
         assertEquals(Intent.ACTION_DIAL, next(home).getAction());
         home.findViewById(R.id.add_map).performClick(); // slot 4 is empty
         assertTrue(opens(next(home), BatteryHomeSelectAppActivity.class));
-        assertEquals(4, store.getPrefsKey());
+        assertEquals(4, store.getSelectedSlot());
 
         // a pick outlives a rotation; a calculator slot with no calculator installed only tells so
         store.edit().putInt("slot_4", 2).apply();
