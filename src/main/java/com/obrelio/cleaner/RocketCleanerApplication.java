@@ -26,7 +26,7 @@ public class RocketCleanerApplication extends Application {
     /** Puts the CPU cooler into its hot state whatever the monitor says. */
     public static boolean forceCooldown;
     /** When true, the junk cleaner treats junk as found whatever its settings say. */
-    public static boolean isReady;
+    public static boolean forceJunk;
 
     @Override
     public void onCreate() {

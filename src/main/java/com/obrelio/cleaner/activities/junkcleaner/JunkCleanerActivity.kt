@@ -237,7 +237,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         installedApps = packageManager.getInstalledApplications(0)
         try {
             settings = JunkSettings(this)
-            hasProblems = if (settings.isCleaningDue || RocketCleanerApplication.isReady) true else false
+            hasProblems = if (settings.isCleaningDue || RocketCleanerApplication.forceJunk) true else false
             updateSummary()
         } catch (ignored: Exception) {
         }
@@ -267,7 +267,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
             startActivity(Intent(this, PaywallActivity::class.java))
         }
         Handler(Looper.getMainLooper()).postDelayed({
-            startScan(if (settings.isCleaningDue || RocketCleanerApplication.isReady) "CleanJunk" else "RescanJunk")
+            startScan(if (settings.isCleaningDue || RocketCleanerApplication.forceJunk) "CleanJunk" else "RescanJunk")
         }, 100L)
     }
 
