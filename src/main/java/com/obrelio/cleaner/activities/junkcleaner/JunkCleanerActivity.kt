@@ -237,7 +237,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
         installedApps = packageManager.getInstalledApplications(0)
         try {
             settings = JunkSettings(this)
-            hasProblems = if (settings.isCleaningDue || RocketCleanerApplication.forceJunk) true else false
+            hasProblems = settings.isCleaningDue || RocketCleanerApplication.forceJunk
             updateSummary()
         } catch (ignored: Exception) {
         }
