@@ -138,7 +138,7 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
      */
     public void refreshView() {
         Log.d("RCleaner-Antivirus", "Refresh view");
-        boolean menaceFound;
+        boolean monitoringRunning;
         MonitorShieldService monitorShieldService = getCleanerApplication().getMonitorShieldService();
         int countMenaces = 0;
         if (monitorShieldService != null) {
@@ -154,22 +154,21 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
                 } else {
                     this.tvLastScan.setText(String.format(getResources().getString(R.string.found_issues), new Object[]{Integer.valueOf(countMenaces)}));
                 }
-                // menaceFound holds whether monitoring is running, not whether a threat was found.
-                menaceFound = MonitoringService.isRunning();
+                monitoringRunning = MonitoringService.isRunning();
                 this.btnMonitoringDisable.setEnabled(true);
                 this.btnMonitoringEnable.setEnabled(true);
-                this.tvMonitoringStatus.setText(menaceFound ?R.string.threat_monitoring_enabled: R.string.threat_monitoring_disabled);
-                this.tvMonitoringStatus.setTextColor(getResources().getColor(menaceFound ? R.color.problemActiveMonitoringEnableText : R.color.problemActiveMonitoringDisableText));
+                this.tvMonitoringStatus.setText(monitoringRunning ?R.string.threat_monitoring_enabled: R.string.threat_monitoring_disabled);
+                this.tvMonitoringStatus.setTextColor(getResources().getColor(monitoringRunning ? R.color.problemActiveMonitoringEnableText : R.color.problemActiveMonitoringDisableText));
                 // Returning here skips the first-analysis text below.
                 return;
             }
         }
         this.tvLastScan.setText(getResources().getString(R.string.run_first_analysis_to_check_threats));
-        menaceFound = MonitoringService.isRunning();
+        monitoringRunning = MonitoringService.isRunning();
         this.btnMonitoringDisable.setEnabled(true);
         this.btnMonitoringEnable.setEnabled(true);
-        this.tvMonitoringStatus.setText(menaceFound ?R.string.threat_monitoring_enabled: R.string.threat_monitoring_disabled);
-        this.tvMonitoringStatus.setTextColor(getResources().getColor(menaceFound ? R.color.problemActiveMonitoringEnableText : R.color.problemActiveMonitoringDisableText));
+        this.tvMonitoringStatus.setText(monitoringRunning ?R.string.threat_monitoring_enabled: R.string.threat_monitoring_disabled);
+        this.tvMonitoringStatus.setTextColor(getResources().getColor(monitoringRunning ? R.color.problemActiveMonitoringEnableText : R.color.problemActiveMonitoringDisableText));
     }
 
     @Override
