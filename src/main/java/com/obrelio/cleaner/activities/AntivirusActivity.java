@@ -150,9 +150,9 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
                 if (!MonitoringService.isRunning()) {
                     // The no-break space keeps date and time together when the text wraps.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd\u00A0HH:mm");
-                    this.tvLastScan.setText(String.format(getResources().getString(R.string.last_scan), new Object[]{sdf.format(new Date(lastScanDate))}) + "\n" + String.format(getResources().getString(R.string.found_issues), new Object[]{Integer.valueOf(countMenaces)}));
+                    this.tvLastScan.setText(String.format(getResources().getString(R.string.last_scan), sdf.format(new Date(lastScanDate))) + "\n" + String.format(getResources().getString(R.string.found_issues), countMenaces));
                 } else {
-                    this.tvLastScan.setText(String.format(getResources().getString(R.string.found_issues), new Object[]{Integer.valueOf(countMenaces)}));
+                    this.tvLastScan.setText(String.format(getResources().getString(R.string.found_issues), countMenaces));
                 }
                 monitoringRunning = MonitoringService.isRunning();
                 this.btnMonitoringDisable.setEnabled(true);
@@ -199,12 +199,11 @@ public class AntivirusActivity extends AppCompatActivity implements MonitoringLi
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only this item id navigates to MainActivity; every other item goes to the default
         // handling.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         Intent i = new Intent(this, MainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        i.setFlags(603979776);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
         // Finishing keeps this screen from staying under MainActivity.
         finish();

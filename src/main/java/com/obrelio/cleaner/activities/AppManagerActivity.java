@@ -132,7 +132,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
      */
     public void updateSelectedCount(int count) {
         if (count > 0) {
-            this.tvUnInstallCount.setText(String.format("(%d)", new Object[]{Integer.valueOf(count)}));
+            this.tvUnInstallCount.setText(String.format("(%d)", count));
         } else {
             this.tvUnInstallCount.setText("");
         }
@@ -204,8 +204,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
     @Override
     public void onBackPressed() {
         Intent i = new Intent(this, MainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        i.setFlags(603979776);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
         finish();
     }
@@ -333,7 +332,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         onBackPressed();
