@@ -1,6 +1,7 @@
 package com.obrelio.cleaner.activities;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -189,7 +191,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         stringBuilder.append("onActivityResult ");
         stringBuilder.append(resultCode);
         Log.d("RCleaner-AppManager", stringBuilder.toString());
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             new AppStatePrefs(this).onAppUninstalled();
             AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(FeatureIds.APP_MANAGER.getId());
             this.adsService.show("app_manager", AdIdProvider.getAdId(), "AppManager_Interstitial");
@@ -234,7 +236,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
                         uninstallPackage(packageName);
                     }
                 } else {
-                    ToastHelper.show(getBaseContext(), R.string.no_app_to_uninstall, 1);
+                    ToastHelper.show(getBaseContext(), R.string.no_app_to_uninstall, Toast.LENGTH_LONG);
                 }
             }
         });
@@ -280,7 +282,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
                     });
                     ivSort.setImageDrawable(null);
                     ivSort.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), 2131231555));
-                    ToastHelper.show(getApplicationContext(), R.string.app_sortby_size, 0);
+                    ToastHelper.show(getApplicationContext(), R.string.app_sortby_size, Toast.LENGTH_SHORT);
                 } else if (mode == 1) {
                     sortMode = mode + 1;
                     Collections.sort(apps, new Comparator<AppItem>() {
@@ -291,7 +293,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
                     });
                     ivSort.setImageDrawable(null);
                     ivSort.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), 2131231554));
-                    ToastHelper.show(getApplicationContext(), R.string.app_sortby_name, 0);
+                    ToastHelper.show(getApplicationContext(), R.string.app_sortby_name, Toast.LENGTH_SHORT);
                 } else if (mode == 2) {
                     sortMode = 0;
                     Collections.sort(apps, new Comparator<AppItem>() {
@@ -302,7 +304,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
                     });
                     ivSort.setImageDrawable(null);
                     ivSort.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), 2131231553));
-                    ToastHelper.show(getApplicationContext(), R.string.app_sortby_date, 0);
+                    ToastHelper.show(getApplicationContext(), R.string.app_sortby_date, Toast.LENGTH_SHORT);
                 }
                 AppListAdapter adapter = new AppListAdapter(AppManagerActivity.this, AppManagerActivity.this, apps);
                 recyclerView.setAdapter(adapter);
@@ -406,9 +408,8 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         private PackageScanTask() {
         }
 
-        // ApplicationInfo.FLAG_SYSTEM
         private boolean isSystemApp(PackageInfo pkgInfo) {
-            return (pkgInfo.applicationInfo.flags & 1) != 0;
+            return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         }
 
         @Override
@@ -455,10 +456,10 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
             AppListAdapter adapter = new AppListAdapter(AppManagerActivity.this, AppManagerActivity.this, AppManagerActivity.this.apps);
             AppManagerActivity.this.recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            AppManagerActivity.this.progressBar.setVisibility(8);
-            AppManagerActivity.this.recyclerView.setVisibility(0);
-            AppManagerActivity.this.checkbox.setVisibility(0);
-            AppManagerActivity.this.ivSort.setVisibility(0);
+            AppManagerActivity.this.progressBar.setVisibility(View.GONE);
+            AppManagerActivity.this.recyclerView.setVisibility(View.VISIBLE);
+            AppManagerActivity.this.checkbox.setVisibility(View.VISIBLE);
+            AppManagerActivity.this.ivSort.setVisibility(View.VISIBLE);
         }
 
         /**
@@ -467,10 +468,10 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            AppManagerActivity.this.checkbox.setVisibility(4);
-            AppManagerActivity.this.progressBar.setVisibility(0);
-            AppManagerActivity.this.ivSort.setVisibility(4);
-            AppManagerActivity.this.recyclerView.setVisibility(8);
+            AppManagerActivity.this.checkbox.setVisibility(View.INVISIBLE);
+            AppManagerActivity.this.progressBar.setVisibility(View.VISIBLE);
+            AppManagerActivity.this.ivSort.setVisibility(View.INVISIBLE);
+            AppManagerActivity.this.recyclerView.setVisibility(View.GONE);
             AppManagerActivity.this.allSelected = Boolean.valueOf(false);
             AppManagerActivity.this.checkbox.setChecked(false);
         }
