@@ -67,7 +67,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
      * clears it.
      */
     public static ArrayList<String> selectedPackages = new ArrayList();
-    Boolean allSelected = Boolean.valueOf(false);
+    boolean allSelected = false;
     ArrayList<AppItem> apps = new ArrayList();
     @BindView(R.id.bg_uninstall)
     View btnUnInstall;
@@ -117,7 +117,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
             this.scanTask.cancel(true);
         }
         this.scanTask = new PackageScanTask();
-        this.scanTask.execute(new Void[0]);
+        this.scanTask.execute();
     }
 
     /**
@@ -160,7 +160,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         updateSelectedCount(selectedPackages.size());
         if (selectedPackages.size() < this.apps.size()) {
             this.checkbox.setChecked(false);
-            this.allSelected = Boolean.valueOf(false);
+            this.allSelected = false;
         }
     }
 
@@ -173,7 +173,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         updateSelectedCount(selectedPackages.size());
         if (selectedPackages.size() == this.apps.size()) {
             this.checkbox.setChecked(true);
-            this.allSelected = Boolean.valueOf(true);
+            this.allSelected = true;
         }
     }
 
@@ -187,10 +187,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         if (requestCode != 41231) {
             return;
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("onActivityResult ");
-        stringBuilder.append(resultCode);
-        Log.d("RCleaner-AppManager", stringBuilder.toString());
+        Log.d("RCleaner-AppManager", "onActivityResult " + resultCode);
         if (resultCode == RESULT_OK) {
             new AppStatePrefs(this).onAppUninstalled();
             AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(FeatureIds.APP_MANAGER.getId());
@@ -418,23 +415,23 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
             AppManagerActivity.this.apps.clear();
             AppManagerActivity.selectedPackages.clear();
             AppManagerActivity activity = AppManagerActivity.this;
-            PackageManager pmToShow = activity.getPackageManager();
-            List<PackageInfo> packs = pmToShow.getInstalledPackages(0);
+            PackageManager packageManager = activity.getPackageManager();
+            List<PackageInfo> packs = packageManager.getInstalledPackages(0);
             for (int i = 0; i < packs.size(); i++) {
                 PackageInfo p = packs.get(i);
                 // Skips system apps, this app itself and any package whose name starts with
                 // "com.android".
                 if (!(isSystemApp(p) || p.packageName.equals(activity.getPackageName()) || p.packageName.startsWith("com.android"))) {
                     // The size stays 0 if the APK file cannot be read.
-                    Long appSize = Long.valueOf(Long.parseLong("0"));
+                    long appSize = 0;
                     try {
                         File file = new File(p.applicationInfo.sourceDir);
-                        appSize = Long.valueOf(file.length());
+                        appSize = file.length();
                     } catch (Exception e) {
                     }
                     // firstInstallTime is stored in the field that getUpdateTime returns, so date
                     // sorting uses install time.
-                    AppItem appItem = new AppItem(p.applicationInfo.loadLabel(activity.getPackageManager()).toString(), p.versionName, p.packageName, p.versionCode, p.applicationInfo.loadIcon(activity.getPackageManager()), appSize, Long.valueOf(p.firstInstallTime), Boolean.valueOf(false));
+                    AppItem appItem = new AppItem(p.applicationInfo.loadLabel(activity.getPackageManager()).toString(), p.versionName, p.packageName, p.versionCode, p.applicationInfo.loadIcon(activity.getPackageManager()), appSize, p.firstInstallTime, false);
                     AppManagerActivity.this.apps.add(appItem);
                 }
             }
@@ -472,7 +469,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
             AppManagerActivity.this.progressBar.setVisibility(View.VISIBLE);
             AppManagerActivity.this.ivSort.setVisibility(View.INVISIBLE);
             AppManagerActivity.this.recyclerView.setVisibility(View.GONE);
-            AppManagerActivity.this.allSelected = Boolean.valueOf(false);
+            AppManagerActivity.this.allSelected = false;
             AppManagerActivity.this.checkbox.setChecked(false);
         }
     }
