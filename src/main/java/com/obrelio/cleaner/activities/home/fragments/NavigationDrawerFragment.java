@@ -89,27 +89,27 @@ public final class NavigationDrawerFragment extends Fragment {
      * setOnClickListener calls would fail.
      */
     private final void setupClickListeners() {
-        ((RelativeLayout)this._$_findCachedViewById(R.id.deviceInfoMenu)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout)this.findCachedView(R.id.deviceInfoMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 NavigationDrawerFragment.invokeOpenDeviceInfo(NavigationDrawerFragment.this);
             }
         });
-        ((RelativeLayout)_$_findCachedViewById(R.id.rateAppMenu)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout)findCachedView(R.id.rateAppMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Log.d(NavigationDrawerFragment.getLogTag(NavigationDrawerFragment.this), "Open App Rater");
                 AppRater.rateApp(getContext(), false);
             }
         });
-        ((RelativeLayout)_$_findCachedViewById(R.id.contactUsMenu)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout)findCachedView(R.id.contactUsMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Log.d(NavigationDrawerFragment.getLogTag(NavigationDrawerFragment.this), "Open Send Email");
                 NavigationDrawerFragment.getContactUsUtil(NavigationDrawerFragment.this).sendEmail();
             }
         });
-        ((RelativeLayout) _$_findCachedViewById(R.id.privacyPolicyMenu)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) findCachedView(R.id.privacyPolicyMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 NavigationDrawerFragment.invokeOpenPrivacyPolicy(NavigationDrawerFragment.this);
@@ -127,7 +127,7 @@ public final class NavigationDrawerFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops cached views so a recreated view is looked up afresh.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class NavigationDrawerFragment extends Fragment {
         setupClickListeners();
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -149,7 +149,7 @@ public final class NavigationDrawerFragment extends Fragment {
     }
 
     // Looks a view up by id once and keeps it for later calls
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
