@@ -21,8 +21,7 @@ import com.obrelio.cleaner.misc.features.CpuCoolerFeature;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import app.share.SocialMediaCleaners;
 import app.share.target.MediaCleanerTarget;
@@ -87,11 +86,11 @@ public final class HomeFragmentList extends Fragment {
     for (ModuleInterface feature : SocialMediaCleaners.INSTANCE.getFeatures()) {
       // The MEDIA_CLEANER id is skipped, and isInstalled is asked only for the other features.
       // requireContext throws if the fragment is not attached.
-      boolean b = !Intrinsics.areEqual(feature.getId(), AppIdentifier.MEDIA_CLEANER.getFeatureId());
-      if (b) {
+      boolean listed = !Objects.equals(feature.getId(), AppIdentifier.MEDIA_CLEANER.getFeatureId());
+      if (listed) {
         Context context = this.requireContext();
-        b = feature.isInstalled(context);
-        if (b) {
+        listed = feature.isInstalled(context);
+        if (listed) {
           installed.add(feature);
         }
       }
