@@ -43,7 +43,7 @@ public class AppStatePrefs {
         prefs.edit().putLong("last_scan", time).apply();
     }
 
-    public void onFeatureUsed() {
+    public void onJunkCleaned() {
         prefs.edit().putLong("junk_cleaned", System.currentTimeMillis()).apply();
     }
 

@@ -347,7 +347,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
 
     override fun onAdEvent(params: AdEvent) {
         AnalyticsTracker.ShareEvents.trackFeature(ScreenConfig.id)
-        AppStatePrefs(this).onFeatureUsed()
+        AppStatePrefs(this).onJunkCleaned()
         Handler(Looper.getMainLooper()).postDelayed({
             // Schedule the next junk reminder 8 hours from now
             val intent = Intent(this, AlarmJunkReceiver::class.java)
