@@ -30,11 +30,11 @@ public class AntivirusActivity_ViewBinding implements Unbinder {
         antivirusActivity.btnMonitoringEnable = Utils.findRequiredViewAsType(view, R.id.btn_enable, "field 'btnMonitoringEnable'", Button.class);
         antivirusActivity.btnMonitoringDisable = Utils.findRequiredViewAsType(view, R.id.btn_disable, "field 'btnMonitoringDisable'", Button.class);
         antivirusActivity.tvLastScan = Utils.findRequiredViewAsType(view, R.id.tv_last_scan, "field 'tvLastScan'", TextView.class);
-        View scanViewListener = Utils.findRequiredView(view, R.id.btn_circle_antivirus, "method 'onScanClicked'");
-        this.scanButton = scanViewListener;
+        View scanView = Utils.findRequiredView(view, R.id.btn_circle_antivirus, "method 'onScanClicked'");
+        this.scanButton = scanView;
         // DebouncingOnClickListener ignores a click that follows another too closely, so a double
         // tap opens ScanningActivity only once.
-        scanViewListener.setOnClickListener(new DebouncingOnClickListener() {
+        scanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 antivirusActivity.onScanClicked();
