@@ -62,29 +62,6 @@ public final class NavigationDrawerFragment extends Fragment {
     }
 
     /**
-     * Static accessors through which the anonymous listener classes below reach private members.
-     */
-    public static final ContactUsUtil getContactUsUtil(NavigationDrawerFragment fragment) {
-        return fragment.contactUsUtil;
-    }
-
-    public static final ActionBarDrawerToggle getDrawerToggle(NavigationDrawerFragment fragment) {
-        return fragment.drawerToggle;
-    }
-
-    public static final String getLogTag(NavigationDrawerFragment fragment) {
-        return fragment.tag;
-    }
-
-    public static final void invokeOpenDeviceInfo(NavigationDrawerFragment fragment) {
-        fragment.openDeviceInfo();
-    }
-
-    public static final void invokeOpenPrivacyPolicy(NavigationDrawerFragment fragment) {
-        fragment.openPrivacyPolicy();
-    }
-
-    /**
      * Must run once the view exists. Before that, every lookup returns null and the
      * setOnClickListener calls would fail.
      */
@@ -92,27 +69,27 @@ public final class NavigationDrawerFragment extends Fragment {
         ((RelativeLayout)this.findCachedView(R.id.deviceInfoMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                NavigationDrawerFragment.invokeOpenDeviceInfo(NavigationDrawerFragment.this);
+                openDeviceInfo();
             }
         });
         ((RelativeLayout)findCachedView(R.id.rateAppMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Log.d(NavigationDrawerFragment.getLogTag(NavigationDrawerFragment.this), "Open App Rater");
+                Log.d(tag, "Open App Rater");
                 AppRater.rateApp(getContext(), false);
             }
         });
         ((RelativeLayout)findCachedView(R.id.contactUsMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Log.d(NavigationDrawerFragment.getLogTag(NavigationDrawerFragment.this), "Open Send Email");
-                NavigationDrawerFragment.getContactUsUtil(NavigationDrawerFragment.this).sendEmail();
+                Log.d(tag, "Open Send Email");
+                contactUsUtil.sendEmail();
             }
         });
         ((RelativeLayout) findCachedView(R.id.privacyPolicyMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                NavigationDrawerFragment.invokeOpenPrivacyPolicy(NavigationDrawerFragment.this);
+                openPrivacyPolicy();
             }
         });
     }
@@ -194,7 +171,7 @@ public final class NavigationDrawerFragment extends Fragment {
         mDrawerLayout.post(new Runnable() {
             @Override
             public final void run() {
-                NavigationDrawerFragment.getDrawerToggle(NavigationDrawerFragment.this).syncState();
+                drawerToggle.syncState();
             }
         });
     }
