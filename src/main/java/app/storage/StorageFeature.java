@@ -30,7 +30,7 @@ public final class StorageFeature implements ModuleInterface {
     }
 
     @Override
-    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+    public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
         ShareEvents.startScreen(context, source, "battery_saver", "com.obrelio.cleaner.activities.battery.BatteryEntryActivity");
     }
 }

@@ -31,7 +31,7 @@ public final class NotificationFeature implements ModuleInterface {
     }
 
     @Override
-    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+    public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
         ShareEvents.startScreen(context, source, "notification_manager", "com.rc.features.notificationmanager.ui.NotificationManagerOnBoardingActivity");
     }
 }

@@ -13,10 +13,10 @@ public interface ModuleInterface {
 
     Integer getIcon();
 
-    void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity);
+    void launch(Context context, String source, String callerActivity, Object fragmentOrActivity);
 
     default void open(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        startShare(context, source, callerActivity, fragmentOrActivity);
+        launch(context, source, callerActivity, fragmentOrActivity);
     }
 
     default boolean isInstalled(Context context) {

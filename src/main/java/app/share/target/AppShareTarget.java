@@ -25,7 +25,7 @@ public abstract class AppShareTarget implements ModuleInterface {
     public abstract AppType getAppType();
 
     @Override
-    public void startShare(Context context, String source,
+    public void launch(Context context, String source,
         String callerActivity, Object fragmentOrActivity) {
         // This is counted on every call, including calls that stop to ask for permission, so a
         // retry after a grant is counted again.

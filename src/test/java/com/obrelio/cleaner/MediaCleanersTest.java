@@ -62,7 +62,7 @@ public class MediaCleanersTest {
     @Test
     public void targetAsksForStorageThenOpensItsScreen() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        WhatsappTarget.INSTANCE.startShare(home, "FeatureList", Activity.class.getName(), home);
+        WhatsappTarget.INSTANCE.launch(home, "FeatureList", Activity.class.getName(), home);
         assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals(201, shadowOf(home).getLastRequestedPermission().requestCode);
 

@@ -30,7 +30,7 @@ public final class AppLockFeature implements ModuleInterface {
     }
 
     @Override
-    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+    public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
         ShareEvents.startScreen(context, source, "applock", "com.rc.features.applock.ui.activities.main.SplashActivity");
     }
 }

@@ -30,7 +30,7 @@ public final class AntivirusFeature implements ModuleInterface {
     }
 
     @Override
-    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+    public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
         ShareEvents.startScreen(context, source, "antivirus", "com.obrelio.cleaner.activities.AntivirusActivity");
     }
 }

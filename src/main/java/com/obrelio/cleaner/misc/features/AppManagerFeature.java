@@ -30,7 +30,7 @@ public final class AppManagerFeature implements ModuleInterface {
     }
 
     @Override
-    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+    public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
         ShareEvents.startScreen(context, source, "app_manager", "com.obrelio.cleaner.activities.AppManagerActivity");
     }
 }

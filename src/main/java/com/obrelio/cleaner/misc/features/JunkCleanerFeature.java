@@ -31,7 +31,7 @@ public final class JunkCleanerFeature implements ModuleInterface {
     }
 
     @Override
-    public void startShare(Context context, String source, String callerActivity, Object fragmentOrActivity) {
+    public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
         ShareEvents.startScreen(context, source, "junk_cleaner", "com.obrelio.cleaner.activities.junkcleaner.JunkCleanerActivity");
     }
 }
