@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import app.res.feature.apps.AppIdentifier;
 
 /**
@@ -31,6 +31,6 @@ public final class StorageFeature implements ModuleInterface {
 
     @Override
     public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        ShareEvents.startScreen(context, source, "battery_saver", "com.obrelio.cleaner.activities.battery.BatteryEntryActivity");
+        FeatureRegistry.startScreen(context, source, "battery_saver", "com.obrelio.cleaner.activities.battery.BatteryEntryActivity");
     }
 }

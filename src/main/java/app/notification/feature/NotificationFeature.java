@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obrelio.cleaner.R;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 
 /**
  * The notification manager.
@@ -32,6 +32,6 @@ public final class NotificationFeature implements ModuleInterface {
 
     @Override
     public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        ShareEvents.startScreen(context, source, "notification_manager", "com.rc.features.notificationmanager.ui.NotificationManagerOnBoardingActivity");
+        FeatureRegistry.startScreen(context, source, "notification_manager", "com.rc.features.notificationmanager.ui.NotificationManagerOnBoardingActivity");
     }
 }

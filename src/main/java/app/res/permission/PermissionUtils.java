@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -55,9 +55,9 @@ public final class PermissionUtils {
             (i < results.length && results[i] == 0 ? granted : denied).add(perms[i]);
         }
         if (perms.length > 0 && denied.isEmpty()) {
-            ModuleInterface feature = ShareEvents.INSTANCE.getByRequestCode(requestCode);
+            ModuleInterface feature = FeatureRegistry.INSTANCE.getByRequestCode(requestCode);
             if (feature != null) {
-                ShareEvents.INSTANCE.onPermissionGranted(feature.getId());
+                FeatureRegistry.INSTANCE.onPermissionGranted(feature.getId());
                 feature.open(context, trigger, callerActivity, host);
             }
             if (callback != null) callback.onPermissionsGranted(requestCode, granted);

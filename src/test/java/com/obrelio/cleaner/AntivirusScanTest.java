@@ -33,7 +33,7 @@ import com.obrelio.cleaner.problems.activities.ThreatsActivity;
 import com.obrelio.cleaner.problems.services.MonitorShieldService;
 import com.obrelio.cleaner.problems.services.MonitoringService;
 
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import app.res.feature.apps.AppIdentifier;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class AntivirusScanTest {
         startShield();
         // home opens the screen through the feature registry
         android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        ShareEvents.INSTANCE.getById(AppIdentifier.ANTIVIRUS.getFeatureId()).open(home, "HomeIcon", "home", home);
+        FeatureRegistry.INSTANCE.getById(AppIdentifier.ANTIVIRUS.getFeatureId()).open(home, "HomeIcon", "home", home);
         Intent open = shadowOf(home).getNextStartedActivity();
         ActivityController<AntivirusActivity> c = Robolectric.buildActivity(AntivirusActivity.class, open).setup();
         AntivirusActivity screen = c.get();

@@ -256,7 +256,7 @@ public class StartScreensTest {
         home.onRequestPermissionsResult(whatsapp, STORAGE, new int[]{0, 0});
         assertNotNull(next(main));
         home.onRequestPermissionsResult(whatsapp, STORAGE, new int[]{0, -1});
-        assertTrue(app.res.feature.ShareEvents.INSTANCE.isPermissionDenied(AppIdentifier.WHATSAPP.getId()));
+        assertTrue(app.res.feature.FeatureRegistry.INSTANCE.isPermissionDenied(AppIdentifier.WHATSAPP.getId()));
         assertNull(next(main));
     }
 
@@ -267,6 +267,6 @@ public class StartScreensTest {
         int media = app.share.AppType.MEDIA_FILES.getRequestCode();
         home.onRequestPermissionsResult(media, STORAGE, new int[]{0, -1});
         home.onRequestPermissionsResult(media, STORAGE, new int[]{0, 0});
-        assertFalse(app.res.feature.ShareEvents.INSTANCE.isPermissionDenied(AppIdentifier.MEDIA_CLEANER.getId()));
+        assertFalse(app.res.feature.FeatureRegistry.INSTANCE.isPermissionDenied(AppIdentifier.MEDIA_CLEANER.getId()));
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 
 /**
  * Feature tiles in rows of `columns`, at most `maxRows` rows. Ids the registry does not know are
@@ -53,7 +53,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.RowHolde
     public void refresh() {
         tiles.clear();
         for (String id : featureIds) {
-            ModuleInterface feature = ShareEvents.INSTANCE.getById(id);
+            ModuleInterface feature = FeatureRegistry.INSTANCE.getById(id);
             if (feature != null && feature.canOpen(activity)) tiles.add(feature);
         }
         notifyDataSetChanged();
@@ -92,7 +92,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.RowHolde
             ((ImageView) tile.findViewById(R.id.tile_icon)).setImageResource(feature.getIcon());
             ((TextView) tile.findViewById(R.id.tile_title)).setText(feature.getTitle());
             tile.findViewById(R.id.tile_badge).setVisibility(
-                    ShareEvents.INSTANCE.isPermissionDenied(feature.getId()) ? View.VISIBLE : View.GONE);
+                    FeatureRegistry.INSTANCE.isPermissionDenied(feature.getId()) ? View.VISIBLE : View.GONE);
             tile.setOnClickListener(v -> {
                 Analytics.logEvent(activity, "TileClick", "screen", screen, "placement", placement);
                 feature.open(activity, source, callerActivity, host);

@@ -3,7 +3,7 @@ package com.rc.features.applock;
 import android.content.Context;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import app.res.feature.apps.AppIdentifier;
 
 /**
@@ -31,6 +31,6 @@ public final class AppLockFeature implements ModuleInterface {
 
     @Override
     public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        ShareEvents.startScreen(context, source, "applock", "com.rc.features.applock.ui.activities.main.SplashActivity");
+        FeatureRegistry.startScreen(context, source, "applock", "com.rc.features.applock.ui.activities.main.SplashActivity");
     }
 }

@@ -3,7 +3,7 @@ package com.obrelio.cleaner.misc.features;
 import android.content.Context;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import app.res.feature.apps.AppIdentifier;
 
 /**
@@ -31,6 +31,6 @@ public final class AntivirusFeature implements ModuleInterface {
 
     @Override
     public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        ShareEvents.startScreen(context, source, "antivirus", "com.obrelio.cleaner.activities.AntivirusActivity");
+        FeatureRegistry.startScreen(context, source, "antivirus", "com.obrelio.cleaner.activities.AntivirusActivity");
     }
 }

@@ -3,7 +3,7 @@ package com.obrelio.cleaner.misc.features;
 import android.content.Context;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import app.res.feature.apps.AppIdentifier;
 
 /**
@@ -31,6 +31,6 @@ public final class CpuCoolerFeature implements ModuleInterface {
 
     @Override
     public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        ShareEvents.startScreen(context, source, "cpu_cooler", "com.obrelio.cleaner.activities.cooldown.CooldownActivity");
+        FeatureRegistry.startScreen(context, source, "cpu_cooler", "com.obrelio.cleaner.activities.cooldown.CooldownActivity");
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obrelio.cleaner.R;
 
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 
 /**
  * The junk cleaner.
@@ -32,6 +32,6 @@ public final class JunkCleanerFeature implements ModuleInterface {
 
     @Override
     public void launch(Context context, String source, String callerActivity, Object fragmentOrActivity) {
-        ShareEvents.startScreen(context, source, "junk_cleaner", "com.obrelio.cleaner.activities.junkcleaner.JunkCleanerActivity");
+        FeatureRegistry.startScreen(context, source, "junk_cleaner", "com.obrelio.cleaner.activities.junkcleaner.JunkCleanerActivity");
     }
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.features.tools.batterysaver.model.BatteryMode;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import app.res.feature.apps.AppIdentifier;
 import app.storage.prefs.BatterySaverPrefs;
 
@@ -103,7 +103,7 @@ public class BatterySaverTest {
         assertEquals("2", info.getStringExtra("hournormal"));
 
         // The home icon and tile open the battery saver through the feature registry.
-        ShareEvents.INSTANCE.getById(AppIdentifier.BATTERY_SAVER.getFeatureId()).open(home, "HomeIcon", null, null);
+        FeatureRegistry.INSTANCE.getById(AppIdentifier.BATTERY_SAVER.getFeatureId()).open(home, "HomeIcon", null, null);
         assertTrue(opens(next(home), BatteryEntryActivity.class));
     }
 

@@ -31,7 +31,7 @@ import com.rc.features.common.finalscreen.FinalScreenActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import app.res.feature.apps.AppIdentifier;
 import lib.feature.module.applock.data.CommLockInfoManager;
 import lib.feature.module.applock.settings.AppLockSettings;
@@ -59,7 +59,7 @@ public class AppLockTest {
     @Test
     public void homeEntryOpensSplashWhichRoutesByAccessAndFirstUse() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareEvents.INSTANCE.getById(AppIdentifier.APPLOCK.getFeatureId()).open(home, "HomeTile", "home", null);
+        FeatureRegistry.INSTANCE.getById(AppIdentifier.APPLOCK.getFeatureId()).open(home, "HomeTile", "home", null);
         assertEquals(SplashActivity.class.getName(), nextActivity(home));
 
         setUsageAccess(AppOpsManager.MODE_IGNORED);

@@ -41,7 +41,7 @@ import java.util.List;
 import app.notification.NotificationManagerHolder;
 import app.notification.feature.NotificationFeature;
 import app.res.feature.ModuleInterface;
-import app.res.feature.ShareEvents;
+import app.res.feature.FeatureRegistry;
 import app.res.feature.apps.AppIdentifier;
 import app.res.feature.ids.provider.AdIdProvider;
 import app.res.feature.tiles.TileAdapter;
@@ -129,23 +129,23 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
   }
 
   private void openCpuCooler(View v) {
-    ShareEvents.INSTANCE.getById(AppIdentifier.CPU_COOLER.getFeatureId())
+    FeatureRegistry.INSTANCE.getById(AppIdentifier.CPU_COOLER.getFeatureId())
         .open(getContext(), "HomeIcon", MainActivity.class.getName(), this);
   }
 
   private void openAppManager(View v) {
     Log.d(LOG_NAME, "do app manager");
-    ShareEvents.INSTANCE.getById(AppIdentifier.APP_MANAGER.getFeatureId())
+    FeatureRegistry.INSTANCE.getById(AppIdentifier.APP_MANAGER.getFeatureId())
         .open(getContext(), "HomeIcon", MainActivity.class.getName(), this);
   }
 
   private void openBatteryOptimizer(View v) {
-    ShareEvents.INSTANCE.getById((AppIdentifier.BATTERY_SAVER.getFeatureId()))
+    FeatureRegistry.INSTANCE.getById((AppIdentifier.BATTERY_SAVER.getFeatureId()))
         .open(getContext(), "HomeIcon", MainActivity.class.getName(), this);
   }
 
   private void openNotificationSettings(View v) {
-    ShareEvents.INSTANCE.getById((NotificationFeature.INSTANCE.getId()))
+    FeatureRegistry.INSTANCE.getById((NotificationFeature.INSTANCE.getId()))
         .open(getContext(), "HomeIcon", MainActivity.class.getName(), this);
   }
 
@@ -331,7 +331,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
   public void openAntivirus(String placement) {
     Log.d(LOG_NAME, "open antivirus");
     Analytics.logEvent("Open antivirus", "source", placement);
-    ShareEvents.INSTANCE.getById((AppIdentifier.ANTIVIRUS.getFeatureId()))
+    FeatureRegistry.INSTANCE.getById((AppIdentifier.ANTIVIRUS.getFeatureId()))
         .open(getContext(), placement, MainActivity.class.getName(), this);
   }
 
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
   @Override
   public void onPermissionsDenied(int requestCode, List<String> perms) {
     Log.d("PermissionManager", "onPermissionsDenied: " + requestCode);
-    ShareEvents registry = ShareEvents.INSTANCE;
+    FeatureRegistry registry = FeatureRegistry.INSTANCE;
     // A request code with no registered feature gives null. It is then ignored, and the flags are
     // not refreshed.
     ModuleInterface feature = registry.getByRequestCode(requestCode);

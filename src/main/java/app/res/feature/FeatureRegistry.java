@@ -24,13 +24,13 @@ import app.storage.StorageFeature;
  * The registry of the features the home screens open, looked up by id or by the request code of
  * their permission request. It also keeps which features had a permission denied.
  */
-public final class ShareEvents {
-    public static final ShareEvents INSTANCE = new ShareEvents();
+public final class FeatureRegistry {
+    public static final FeatureRegistry INSTANCE = new FeatureRegistry();
 
     private final List<ModuleInterface> features = new ArrayList<>();
     private final Set<String> denied = new HashSet<>();
 
-    private ShareEvents() {
+    private FeatureRegistry() {
         // One line per feature.
         features.add(AntivirusFeature.INSTANCE);
 
