@@ -53,7 +53,7 @@ public final class FacebookTarget extends AppShareTarget {
 
     private static Integer ICON = AppIdentifier.FACEBOOK.getIcon();
 
-    private static int FLAGS = AppIdentifier.FACEBOOK.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.FACEBOOK.getHeaderTitle();
 
     private static final String ID = AppIdentifier.FACEBOOK.getId();
 
@@ -96,8 +96,8 @@ public final class FacebookTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class InstagramTarget extends AppShareTarget {
 
     private static Integer ICON = AppIdentifier.INSTAGRAM.getIcon();
 
-    private static int FLAGS = AppIdentifier.INSTAGRAM.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.INSTAGRAM.getHeaderTitle();
 
     private static final String ID = AppIdentifier.INSTAGRAM.getId();
 
@@ -96,8 +96,8 @@ public final class InstagramTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class MediaCleanerTarget extends AppShareTarget {
      */
     private static Integer ICON = AppConstants.MEDIA_CLEANER_ICON;
 
-    private static int FLAGS = AppIdentifier.MEDIA_CLEANER.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.MEDIA_CLEANER.getHeaderTitle();
 
     /**
      * AppShareTarget.isInstalled matches this id to use the media check in place of an
@@ -101,8 +101,8 @@ public final class MediaCleanerTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

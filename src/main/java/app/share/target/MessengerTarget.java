@@ -22,7 +22,7 @@ public final class MessengerTarget extends AppShareTarget {
 
     private static Integer ICON = AppIdentifier.MESSENGER.getIcon();
 
-    private static int FLAGS = AppIdentifier.MESSENGER.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.MESSENGER.getHeaderTitle();
 
     private static final String ID = AppIdentifier.MESSENGER.getId();
 
@@ -40,8 +40,8 @@ public final class MessengerTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

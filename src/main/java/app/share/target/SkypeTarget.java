@@ -53,7 +53,7 @@ public final class SkypeTarget extends AppShareTarget {
 
     private static Integer ICON = AppIdentifier.SKYPE.getIcon();
 
-    private static int FLAGS = AppIdentifier.SKYPE.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.SKYPE.getHeaderTitle();
 
     private static final String ID = AppIdentifier.SKYPE.getId();
 
@@ -96,8 +96,8 @@ public final class SkypeTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class SnapchatTarget extends AppShareTarget {
 
     private static Integer ICON = AppIdentifier.SNAPCHAT.getIcon();
 
-    private static int FLAGS = AppIdentifier.SNAPCHAT.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.SNAPCHAT.getHeaderTitle();
 
     private static final String ID = AppIdentifier.SNAPCHAT.getId();
 
@@ -96,8 +96,8 @@ public final class SnapchatTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

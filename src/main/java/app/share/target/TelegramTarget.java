@@ -53,7 +53,7 @@ public final class TelegramTarget extends AppShareTarget {
 
     private static Integer ICON = AppIdentifier.TELEGRAM.getIcon();
 
-    private static int FLAGS = AppIdentifier.TELEGRAM.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.TELEGRAM.getHeaderTitle();
 
     private static final String ID = AppIdentifier.TELEGRAM.getId();
 
@@ -96,8 +96,8 @@ public final class TelegramTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ViberTarget extends AppShareTarget {
 
     private static Integer ICON = AppIdentifier.VIBER.getIcon();
 
-    private static int FLAGS = AppIdentifier.VIBER.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.VIBER.getHeaderTitle();
 
     private static final String ID = AppIdentifier.VIBER.getId();
 
@@ -96,8 +96,8 @@ public final class ViberTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

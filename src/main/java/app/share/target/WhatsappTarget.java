@@ -53,7 +53,7 @@ public final class WhatsappTarget extends AppShareTarget {
 
     private static Integer ICON = AppIdentifier.WHATSAPP.getIcon();
 
-    private static int FLAGS = AppIdentifier.WHATSAPP.getFlags();
+    private static int HEADER_TITLE = AppIdentifier.WHATSAPP.getHeaderTitle();
 
     private static final String ID = AppIdentifier.WHATSAPP.getId();
 
@@ -96,8 +96,8 @@ public final class WhatsappTarget extends AppShareTarget {
         return APP_TYPE;
     }
 
-    public int getFlags() {
-        return FLAGS;
+    public int getHeaderTitle() {
+        return HEADER_TITLE;
     }
 
     @Override

@@ -53,7 +53,7 @@ public enum AppIdentifier {
     }
 
     /** The title a cleaner screen's header shows. */
-    public int getFlags() {
+    public int getHeaderTitle() {
         return title;
     }
 

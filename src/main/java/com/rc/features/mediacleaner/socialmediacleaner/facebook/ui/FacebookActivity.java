@@ -68,8 +68,8 @@ public final class FacebookActivity extends CleanerActivity<FacebookViewModel> {
 
    @Override
    public int getTitleRes() {
-      // Flags, icon and label all read FacebookTarget, so the header follows that target.
-      return FacebookTarget.INSTANCE.getFlags();
+      // Title, icon and label all read FacebookTarget, so the header follows that target.
+      return FacebookTarget.INSTANCE.getHeaderTitle();
    }
 
    @Override

@@ -68,8 +68,8 @@ public final class MediaFileActivity extends CleanerActivity<FileCleanerViewMode
 
    @Override
    public int getTitleRes() {
-      // Flags, icon and label all read MediaCleanerTarget, so the header follows that target.
-      return MediaCleanerTarget.INSTANCE.getFlags();
+      // Title, icon and label all read MediaCleanerTarget, so the header follows that target.
+      return MediaCleanerTarget.INSTANCE.getHeaderTitle();
    }
 
    @Override

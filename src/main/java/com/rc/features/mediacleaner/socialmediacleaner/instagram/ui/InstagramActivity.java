@@ -68,8 +68,8 @@ public final class InstagramActivity extends CleanerActivity<InstagramViewModel>
 
    @Override
    public int getTitleRes() {
-      // Flags, icon and label all read InstagramTarget, so the header follows that target.
-      return InstagramTarget.INSTANCE.getFlags();
+      // Title, icon and label all read InstagramTarget, so the header follows that target.
+      return InstagramTarget.INSTANCE.getHeaderTitle();
    }
 
    @Override

@@ -68,8 +68,8 @@ public final class MessengerActivity extends CleanerActivity<MessengerViewModel>
 
    @Override
    public int getTitleRes() {
-      // Flags, icon and label all read MessengerTarget, so the header follows that target.
-      return MessengerTarget.INSTANCE.getFlags();
+      // Title, icon and label all read MessengerTarget, so the header follows that target.
+      return MessengerTarget.INSTANCE.getHeaderTitle();
    }
 
    @Override

@@ -77,7 +77,7 @@ public final class SkypeActivity extends CleanerActivity<SkypeViewModel> {
 
     @Override
     public int getTitleRes() {
-        return SkypeTarget.INSTANCE.getFlags();
+        return SkypeTarget.INSTANCE.getHeaderTitle();
     }
 
     @Override

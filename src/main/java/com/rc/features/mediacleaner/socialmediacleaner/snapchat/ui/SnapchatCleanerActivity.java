@@ -78,7 +78,7 @@ public final class SnapchatCleanerActivity extends CleanerActivity<SnapchatViewM
 
     @Override
     public int getTitleRes() {
-        return SnapchatTarget.INSTANCE.getFlags();
+        return SnapchatTarget.INSTANCE.getHeaderTitle();
     }
 
     @Override

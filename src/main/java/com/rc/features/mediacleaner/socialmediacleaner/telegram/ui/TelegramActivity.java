@@ -66,7 +66,7 @@ public final class TelegramActivity extends CleanerActivity<TelegramViewModel> {
 
     @Override
     public int getTitleRes() {
-        return TelegramTarget.INSTANCE.getFlags();
+        return TelegramTarget.INSTANCE.getHeaderTitle();
     }
 
     @Override

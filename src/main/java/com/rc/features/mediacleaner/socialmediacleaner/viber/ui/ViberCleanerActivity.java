@@ -77,7 +77,7 @@ public final class ViberCleanerActivity extends CleanerActivity<ViberViewModel> 
 
     @Override
     public int getTitleRes() {
-        return ViberTarget.INSTANCE.getFlags();
+        return ViberTarget.INSTANCE.getHeaderTitle();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class WhatsAppActivity extends CleanerActivity<WhatsAppViewModel> {
 
     @Override
     public int getTitleRes() {
-        return WhatsappTarget.INSTANCE.getFlags();
+        return WhatsappTarget.INSTANCE.getHeaderTitle();
     }
 
     @Override
