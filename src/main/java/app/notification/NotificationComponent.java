@@ -16,14 +16,12 @@ public final class NotificationComponent {
     private final SharedPreferences preferences;
     private final NotificationPreferences database;
 
-    public NotificationComponent(Context context1) {
-        Intrinsics.checkNotNullParameter(context1, "context");
-        Context context = context1;
-        this.context = context1;
+    public NotificationComponent(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
         // The file name has no separator. For package "a.b" it is "notification_managera.b".
-        // Changing the prefix leaves the stored values behind. Mode 0 is MODE_PRIVATE.
-        preferences = context1.getSharedPreferences("notification_manager" + context.getPackageName(), 0);
-        Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
+        // Changing the prefix leaves the stored values behind.
+        preferences = context.getSharedPreferences("notification_manager" + context.getPackageName(), Context.MODE_PRIVATE);
         database = new NotificationPreferences(preferences);
     }
 
