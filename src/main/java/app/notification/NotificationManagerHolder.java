@@ -61,7 +61,7 @@ public final class NotificationManagerHolder {
         return notificationComponent;
     }
 
-    public static final void setNotificationComponent(NotificationComponent notificationComponent1) {
-        notificationComponent = notificationComponent1;
+    public static final void setNotificationComponent(NotificationComponent component) {
+        notificationComponent = component;
     }
 }

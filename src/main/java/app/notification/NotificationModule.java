@@ -43,7 +43,7 @@ public final class NotificationModule extends ModuleBase {
         return moduleTag;
     }
 
-    public final void setModuleName(String str) {
-        moduleName = str;
+    public final void setModuleName(String name) {
+        moduleName = name;
     }
 }
