@@ -2,6 +2,7 @@ package app.res.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -52,7 +53,7 @@ public final class PermissionUtils {
         List<String> denied = new ArrayList<>();
         List<String> granted = new ArrayList<>();
         for (int i = 0; i < perms.length; i++) {
-            (i < results.length && results[i] == 0 ? granted : denied).add(perms[i]);
+            (i < results.length && results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(perms[i]);
         }
         if (perms.length > 0 && denied.isEmpty()) {
             ModuleInterface feature = FeatureRegistry.INSTANCE.getByRequestCode(requestCode);
