@@ -19,9 +19,7 @@ public final class BatterySaverPrefs {
     private final SharedPreferences prefs;
 
     public BatterySaverPrefs(@NotNull Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("battery_saver_v2", 0);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences("battery_saver_v2", Context.MODE_PRIVATE);
     }
 
     public final boolean getBrightnessAuto() {
@@ -47,21 +45,21 @@ public final class BatterySaverPrefs {
     public final BatteryMode getCurrentMode() {
         // When nothing is stored, the id read is 0. Any id that matches no BatteryMode falls back
         // to GENERAL, so this method never returns null.
-        int i = this.prefs.getInt("current_mode", 0);
+        int modeId = this.prefs.getInt("current_mode", 0);
         BatteryMode[] values = BatteryMode.values();
         int length = values.length;
-        int i2 = 0;
+        int index = 0;
         BatteryMode batteryMode = null;
         while (true) {
-            if (i2 >= length) {
+            if (index >= length) {
                 break;
             }
-            BatteryMode batteryMode2 = values[i2];
-            if (batteryMode2.getId() == i) {
-                batteryMode = batteryMode2;
+            BatteryMode mode = values[index];
+            if (mode.getId() == modeId) {
+                batteryMode = mode;
                 break;
             }
-            i2++;
+            index++;
         }
         return batteryMode != null ? batteryMode : BatteryMode.GENERAL;
     }
@@ -105,17 +103,17 @@ public final class BatterySaverPrefs {
     // True when never used or the last use was at least 28 hours ago.
     public final boolean isLongUnused() {
         long lastUsed = getLastUsed();
-        boolean z = true;
+        boolean longUnused = true;
         // A value of 0 or less is treated as never used, so the result stays true. toHours
         // truncates: 27 h 59 min counts as 27 hours and is still recent. A stored time later than
         // now gives a negative difference and is also treated as recent.
         if (lastUsed > 0) {
             long time = new Date().getTime() - lastUsed;
             if (TimeUnit.MILLISECONDS.toHours(time) < 28) {
-                z = false;
+                longUnused = false;
             }
         }
-        return z;
+        return longUnused;
     }
 
     public final void setAudio(int value) {
@@ -124,28 +122,28 @@ public final class BatterySaverPrefs {
         this.prefs.edit().putInt("audio", value).apply();
     }
 
-    public final void setBluetooth(boolean z) {
-        this.prefs.edit().putBoolean("bluetooth", z).apply();
+    public final void setBluetooth(boolean enabled) {
+        this.prefs.edit().putBoolean("bluetooth", enabled).apply();
     }
 
     public final void setBrightness(int value) {
         this.prefs.edit().putInt("brightness", value).apply();
     }
 
-    public final void setSync(boolean z) {
-        this.prefs.edit().putBoolean("sync", z).apply();
+    public final void setSync(boolean enabled) {
+        this.prefs.edit().putBoolean("sync", enabled).apply();
     }
 
-    public final void setWifi(boolean z) {
-        this.prefs.edit().putBoolean("wifi", z).apply();
+    public final void setWifi(boolean enabled) {
+        this.prefs.edit().putBoolean("wifi", enabled).apply();
     }
 
-    public final void setAutoRotation(int i) {
-        this.prefs.edit().putInt("auto_rotation", i).apply();
+    public final void setAutoRotation(int value) {
+        this.prefs.edit().putInt("auto_rotation", value).apply();
     }
 
-    public final void setBrightnessAuto(boolean z) {
-        this.prefs.edit().putBoolean("brightness_auto", z).apply();
+    public final void setBrightnessAuto(boolean enabled) {
+        this.prefs.edit().putBoolean("brightness_auto", enabled).apply();
     }
 
     public final void setCurrentMode(@NotNull BatteryMode batteryMode) {
