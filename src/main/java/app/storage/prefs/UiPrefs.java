@@ -13,8 +13,7 @@ public final class UiPrefs {
     private final SharedPreferences prefs;
 
     public UiPrefs(@NotNull Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("battery_saver_v2", 0);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences("battery_saver_v2", Context.MODE_PRIVATE);
     }
 
     public final int getUiMainVersion() {
@@ -22,10 +21,7 @@ public final class UiPrefs {
         return this.prefs.getInt("ui_main_version", 0);
     }
 
-    public final void setUiMainVersion(int i) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("ui_main_version", i);
-        edit.apply();
+    public final void setUiMainVersion(int version) {
+        this.prefs.edit().putInt("ui_main_version", version).apply();
     }
 }
