@@ -15,7 +15,7 @@ public final class ViberSource implements Category {
 
     private final static String id = "viber";
     private final static String label = "Viber";
-    private static final String packageId = AppIdentifier.VIBER.getId();
+    private static final String appName = AppIdentifier.VIBER.getId();
 
     /**
      * INSTANCE is created before allItems is assigned, so the constructor must not read allItems.
@@ -36,7 +36,7 @@ public final class ViberSource implements Category {
 
     @Override
     public String getAppName() {
-        return packageId;
+        return appName;
     }
 
     /**

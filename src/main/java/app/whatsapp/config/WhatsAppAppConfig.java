@@ -5,7 +5,7 @@ import app.cleaner.core.cleanup.api.model.Category;
 import app.cleaner.core.cleanup.sources.base.config.AppConfig;
 
 /**
- * The package name is a literal, separate from the packageId that WhatsAppSource reads.
+ * The package name is a literal, separate from the appName that WhatsAppSource reads.
  */
 public final class WhatsAppAppConfig extends AppConfig {
 

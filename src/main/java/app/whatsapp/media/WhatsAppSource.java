@@ -15,7 +15,7 @@ public final class WhatsAppSource implements Category {
 
     private final static String id = "whatsapp";
     private final static String label = "WhatsApp";
-    private static final String packageId = AppIdentifier.WHATSAPP.getId();
+    private static final String appName = AppIdentifier.WHATSAPP.getId();
 
     /**
      * INSTANCE is created before allItems is assigned, so the constructor must not read allItems.
@@ -36,7 +36,7 @@ public final class WhatsAppSource implements Category {
 
     @Override
     public String getAppName() {
-        return packageId;
+        return appName;
     }
 
     /**
