@@ -23,7 +23,7 @@ public final class NotificationModule extends ModuleBase {
 
     @Override
     public List<ModuleInterface> getModules() {
-        return CollectionsKt.listOf(new ModuleInterface[]{NotificationFeature.INSTANCE});
+        return CollectionsKt.listOf(NotificationFeature.INSTANCE);
     }
 
     @Override
