@@ -29,7 +29,7 @@ public abstract class AppShareTarget implements ModuleInterface {
         String callerActivity, Object fragmentOrActivity) {
         // This is counted on every call, including calls that stop to ask for permission, so a
         // retry after a grant is counted again.
-        AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(getId());
+        AnalyticsTracker.FeatureUsage.INSTANCE.trackFeature(getId());
         // With scoped storage only read access is asked for. Otherwise write access is required as
         // well.
         if (VersionChecker.isScopedStorage()) {

@@ -190,7 +190,7 @@ public class AppManagerActivity extends AppCompatActivity implements AppSelectio
         Log.d("RCleaner-AppManager", "onActivityResult " + resultCode);
         if (resultCode == RESULT_OK) {
             new AppStatePrefs(this).onAppUninstalled();
-            AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(FeatureIds.APP_MANAGER.getId());
+            AnalyticsTracker.FeatureUsage.INSTANCE.trackFeature(FeatureIds.APP_MANAGER.getId());
             this.adsService.show("app_manager", AdIdProvider.getAdId(), "AppManager_Interstitial");
         }
         startLoadingApps();

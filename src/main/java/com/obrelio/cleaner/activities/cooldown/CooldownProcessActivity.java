@@ -260,7 +260,7 @@ public class CooldownProcessActivity
         new Handler(getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                AnalyticsTracker.ShareEvents.INSTANCE.trackFeature(AppIdentifier.CPU_COOLER.getKey());
+                AnalyticsTracker.FeatureUsage.INSTANCE.trackFeature(AppIdentifier.CPU_COOLER.getKey());
                 FinalScreenBuilder finalScreenBuilder = new FinalScreenBuilder(getApplicationContext(), MainActivity.class.getName(), AppIdentifier.CPU_COOLER.getKey(), getString(R.string.cpu_cooler), getString(R.string.cooled), "cooldown", "Cooldown_FinalScreen");
                 finalScreenBuilder.setColor(R.color.tab_cooler_cold);
                 finalScreenBuilder.setAnimated(true);

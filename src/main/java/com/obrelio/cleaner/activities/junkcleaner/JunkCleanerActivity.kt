@@ -346,7 +346,7 @@ class JunkCleanerActivity : AppCompatActivity(), AdListener {
     }
 
     override fun onAdEvent(params: AdEvent) {
-        AnalyticsTracker.ShareEvents.trackFeature(ScreenConfig.id)
+        AnalyticsTracker.FeatureUsage.trackFeature(ScreenConfig.id)
         AppStatePrefs(this).onJunkCleaned()
         Handler(Looper.getMainLooper()).postDelayed({
             // Schedule the next junk reminder 8 hours from now

@@ -57,7 +57,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * lockCommApplication("a").
      */
     fun saveChanges() {
-        AnalyticsTracker.ShareEvents.trackFeature(AppIdentifier.APPLOCK.key)
+        AnalyticsTracker.FeatureUsage.trackFeature(AppIdentifier.APPLOCK.key)
         val appLockSettings: AppLockSettings = AppLockSettings
         appLockSettings.setFirstLaunch(false)
         appLockSettings.setLastSavedTime(Date().time)
