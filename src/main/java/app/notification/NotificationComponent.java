@@ -14,7 +14,7 @@ public final class NotificationComponent {
 
     private final Context context;
     private final SharedPreferences preferences;
-    private final NotificationPreferences database;
+    private final NotificationPreferences notificationPreferences;
 
     public NotificationComponent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -22,10 +22,10 @@ public final class NotificationComponent {
         // The file name has no separator. For package "a.b" it is "notification_managera.b".
         // Changing the prefix leaves the stored values behind.
         preferences = context.getSharedPreferences("notification_manager" + context.getPackageName(), Context.MODE_PRIVATE);
-        database = new NotificationPreferences(preferences);
+        notificationPreferences = new NotificationPreferences(preferences);
     }
 
-    public final NotificationPreferences getDatabase() {
-        return database;
+    public final NotificationPreferences getPreferences() {
+        return notificationPreferences;
     }
 }

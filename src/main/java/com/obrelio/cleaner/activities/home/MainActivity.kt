@@ -41,7 +41,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun startNotificationServiceIfEnabled() {
         if (NotificationManagerHolder.notificationComponent
-                        .database.isEnabled) {
+                        .preferences.isEnabled) {
             startService(Intent(this, NotificationViewService::class.java))
             AppLockManager.getInstance().run {
                 // init runs before register.

@@ -68,7 +68,7 @@ public class NotificationViewService extends NotificationListenerService {
         NotificationFile notification = new NotificationFile(0, String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE, "")),
                 pkg, String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT, "")), sbn.getPostTime());
         NotificationAppFile row = apps.computeIfAbsent(pkg, p -> new NotificationAppFile(0, appName(p), p, 0, 0, ""));
-        NotificationPreferences preferences = NotificationManagerHolder.getNotificationComponent().getDatabase();
+        NotificationPreferences preferences = NotificationManagerHolder.getNotificationComponent().getPreferences();
         if (preferences.isInterceptAll() || (preferences.isInterceptAny() && row.isEnabled())) {
             cancelNotification(sbn.getKey());
         }

@@ -65,7 +65,7 @@ public class NotificationManagerActivity extends AppCompatActivity implements On
                 // The service intercepts only while some app's interception is on.
                 boolean any = false;
                 for (NotificationAppFile row : rows) any |= row.isEnabled();
-                NotificationManagerHolder.getNotificationComponent().getDatabase().setInterceptAny(any);
+                NotificationManagerHolder.getNotificationComponent().getPreferences().setInterceptAny(any);
             });
         } else {
             setTitle(getIntent().getStringExtra(EXTRA_NAME));

@@ -14,7 +14,7 @@ import com.obrelio.cleaner.R
  */
 class NotificationManagerOnBoardingActivity : AppCompatActivity() {
 
-    private val preferences get() = NotificationManagerHolder.getNotificationComponent().getDatabase()
+    private val preferences get() = NotificationManagerHolder.getNotificationComponent().getPreferences()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

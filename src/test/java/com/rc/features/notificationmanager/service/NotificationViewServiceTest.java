@@ -68,7 +68,7 @@ public class NotificationViewServiceTest {
         NotificationDatabase.getInstance().getOpenHelper().getWritableDatabase()
                 .execSQL("UPDATE application_scan_result SET isEnable = 1");
         NotificationDatabase.getInstance().getInvalidationTracker().refreshVersionsAsync();
-        NotificationManagerHolder.getNotificationComponent().getDatabase().setInterceptAny(true);
+        NotificationManagerHolder.getNotificationComponent().getPreferences().setInterceptAny(true);
         long end = System.currentTimeMillis() + 5000;
         while (service.rows.getValue() == null || service.rows.getValue().isEmpty() || !service.rows.getValue().get(0).isEnabled()) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -62,7 +62,7 @@ public class NotificationManagerUiTest {
     /** Job 1: three pages, Up goes back, Finish records it and asks for access over the list; later opens skip it. */
     @Test
     public void onboardingThenStraightToTheList() {
-        NotificationPreferences preferences = NotificationManagerHolder.getNotificationComponent().getDatabase();
+        NotificationPreferences preferences = NotificationManagerHolder.getNotificationComponent().getPreferences();
         NotificationManagerOnBoardingActivity activity = Robolectric.buildActivity(NotificationManagerOnBoardingActivity.class).setup().get();
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.notification_nav_host)).getNavController();
         assertEquals(R.id.FirstFragment, nav.getCurrentDestination().getId());
@@ -92,7 +92,7 @@ public class NotificationManagerUiTest {
     /** Job 4: once the feature is on, home starts the listener service and hides its flag. */
     @Test
     public void homeStartsTheServiceOnceTheFeatureIsOn() {
-        NotificationManagerHolder.getNotificationComponent().getDatabase().setEnabled(true);
+        NotificationManagerHolder.getNotificationComponent().getPreferences().setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(NotificationViewService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertEquals(View.GONE, main.findViewById(R.id.iv_flag_notification).getVisibility());

@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment implements PermissionUtils.Callback {
     setFlagVisible(ivFlagAppManager, featureStatus.shouldShowAppManagerFlag());
     // This flag is the inverse of the setting: it is shown while notifications are turned off.
     setFlagVisible(ivFlagNotification,
-        !NotificationManagerHolder.Companion.getNotificationComponent().getDatabase().isEnabled());
+        !NotificationManagerHolder.Companion.getNotificationComponent().getPreferences().isEnabled());
     tileAdapter.refresh();
   }
 

@@ -27,7 +27,7 @@ abstract public class BaseFragment<T extends ViewBinding> extends Fragment {
      * Read at construction, so the notification component must be available before any subclass is
      * instantiated.
      */
-    private NotificationPreferences preferences = NotificationManagerHolder.getNotificationComponent().getDatabase();
+    private NotificationPreferences preferences = NotificationManagerHolder.getNotificationComponent().getPreferences();
 
 
     @Override
