@@ -18,7 +18,7 @@ import java.util.Set;
 import app.notification.feature.NotificationFeature;
 import app.res.feature.ids.provider.AdIdProvider;
 import app.share.SocialMediaCleaners;
-import app.storage.StorageFeature;
+import app.storage.BatterySaverFeature;
 
 /**
  * The registry of the features the home screens open, looked up by id or by the request code of
@@ -36,7 +36,7 @@ public final class FeatureRegistry {
 
         features.add(CpuCoolerFeature.INSTANCE);
 
-        features.add(StorageFeature.INSTANCE);
+        features.add(BatterySaverFeature.INSTANCE);
 
         features.add(AppManagerFeature.INSTANCE);
 

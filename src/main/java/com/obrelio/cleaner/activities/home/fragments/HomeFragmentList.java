@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import app.share.SocialMediaCleaners;
 import app.share.target.MediaCleanerTarget;
-import app.storage.StorageFeature;
+import app.storage.BatterySaverFeature;
 import app.res.feature.ModuleInterface;
 import app.res.feature.apps.AppIdentifier;
 import app.res.feature.ids.provider.AdIdProvider;
@@ -73,7 +73,7 @@ public final class HomeFragmentList extends Fragment {
   private List<ModuleInterface> getPopularFeatures() {
     List<ModuleInterface> popular = new ArrayList();
     popular.add(AntivirusFeature.INSTANCE);
-    popular.add(StorageFeature.INSTANCE);
+    popular.add(BatterySaverFeature.INSTANCE);
     popular.add(CpuCoolerFeature.INSTANCE);
     popular.add(AppManagerFeature.INSTANCE);
     return popular;

@@ -9,10 +9,10 @@ import app.res.feature.apps.AppIdentifier;
 /**
  * The battery saver.
  */
-public final class StorageFeature implements ModuleInterface {
-    public static final StorageFeature INSTANCE = new StorageFeature();
+public final class BatterySaverFeature implements ModuleInterface {
+    public static final BatterySaverFeature INSTANCE = new BatterySaverFeature();
 
-    private StorageFeature() {}
+    private BatterySaverFeature() {}
 
     @Override
     public String getId() {
