@@ -9,7 +9,7 @@ import cleaner.instagram.config.InstagramConfig;
 
 public final class InstagramViewModel extends CleanerViewModel {
    /**
-    * Both fields are fixed at construction. getRepository and getPlatform return the same values for
+    * Both fields are fixed at construction. getConfig and getAppType return the same values for
     * the view model's whole life.
     */
    private final AppConfig repository;
