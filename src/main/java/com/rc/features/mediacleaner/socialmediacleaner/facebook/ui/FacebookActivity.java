@@ -23,12 +23,12 @@ import app.share.target.FacebookTarget;
  * model and dialog.
  */
 public final class FacebookActivity extends CleanerActivity<FacebookViewModel> {
-   private final Category config;
+   private final Category category;
 
    public FacebookActivity() {
       // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
-      this.config = FacebookCategory.instance;
+      this.category = FacebookCategory.instance;
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class FacebookActivity extends CleanerActivity<FacebookViewModel> {
 
    @Override
    public Category getCategory() {
-      return this.config;
+      return this.category;
    }
 
    @Override

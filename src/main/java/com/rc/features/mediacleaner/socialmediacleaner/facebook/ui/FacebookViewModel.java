@@ -12,19 +12,19 @@ public final class FacebookViewModel extends CleanerViewModel {
     * Both fields are fixed at construction. getConfig and getAppType return the same values for
     * the view model's whole life.
     */
-   private final AppConfig repository;
+   private final AppConfig config;
    private final AppType platform;
 
    public FacebookViewModel(Application application) {
       super(application);
       // One FacebookConfig per view model. It lives as long as the activity's view model scope.
-      this.repository = new FacebookConfig();
+      this.config = new FacebookConfig();
       this.platform = AppType.FACEBOOK;
    }
 
    @Override
    public AppConfig getConfig() {
-      return this.repository;
+      return this.config;
    }
 
    @Override

@@ -12,19 +12,19 @@ public final class FileCleanerViewModel extends CleanerViewModel {
     * Both fields are fixed at construction. getConfig and getAppType return the same values for
     * the view model's whole life.
     */
-   private final AppConfig repository;
+   private final AppConfig config;
    private final AppType platform;
 
    public FileCleanerViewModel(Application application) {
       super(application);
       // One MediaConfig per view model. It lives as long as the activity's view model scope.
-      this.repository = new MediaConfig();
+      this.config = new MediaConfig();
       this.platform = AppType.MEDIA_FILES;
    }
 
    @Override
    public AppConfig getConfig() {
-      return this.repository;
+      return this.config;
    }
 
    @Override

@@ -23,12 +23,12 @@ import app.share.target.MediaCleanerTarget;
  * and dialog.
  */
 public final class MediaFileActivity extends CleanerActivity<FileCleanerViewModel> {
-   private final Category config;
+   private final Category category;
 
    public MediaFileActivity() {
       // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
-      this.config = MediaCategory.instance;
+      this.category = MediaCategory.instance;
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class MediaFileActivity extends CleanerActivity<FileCleanerViewMode
 
    @Override
    public Category getCategory() {
-      return this.config;
+      return this.category;
    }
 
    @Override

@@ -23,12 +23,12 @@ import app.share.target.InstagramTarget;
  * view model and dialog.
  */
 public final class InstagramActivity extends CleanerActivity<InstagramViewModel> {
-   private final Category config;
+   private final Category category;
 
    public InstagramActivity() {
       // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
-      this.config = InstagramCategory.instance;
+      this.category = InstagramCategory.instance;
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class InstagramActivity extends CleanerActivity<InstagramViewModel>
 
    @Override
    public Category getCategory() {
-      return this.config;
+      return this.category;
    }
 
    @Override

@@ -12,19 +12,19 @@ public final class InstagramViewModel extends CleanerViewModel {
     * Both fields are fixed at construction. getConfig and getAppType return the same values for
     * the view model's whole life.
     */
-   private final AppConfig repository;
+   private final AppConfig config;
    private final AppType platform;
 
    public InstagramViewModel(Application application) {
       super(application);
       // One InstagramConfig per view model. It lives as long as the activity's view model scope.
-      this.repository = new InstagramConfig();
+      this.config = new InstagramConfig();
       this.platform = AppType.INSTAGRAM;
    }
 
    @Override
    public AppConfig getConfig() {
-      return this.repository;
+      return this.config;
    }
 
    @Override

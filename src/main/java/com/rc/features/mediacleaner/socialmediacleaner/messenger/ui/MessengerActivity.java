@@ -23,12 +23,12 @@ import app.share.target.MessengerTarget;
  * view model and dialog.
  */
 public final class MessengerActivity extends CleanerActivity<MessengerViewModel> {
-   private final Category config;
+   private final Category category;
 
    public MessengerActivity() {
       // A fixed singleton, so getCategory returns the same object for the whole life of the
       // activity.
-      this.config = MessengerCategory.instance;
+      this.category = MessengerCategory.instance;
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class MessengerActivity extends CleanerActivity<MessengerViewModel>
 
    @Override
    public Category getCategory() {
-      return this.config;
+      return this.category;
    }
 
    @Override

@@ -12,19 +12,19 @@ public final class MessengerViewModel extends CleanerViewModel {
     * Both fields are fixed at construction. getConfig and getAppType return the same values for
     * the view model's whole life.
     */
-   private final AppConfig repository;
+   private final AppConfig config;
    private final AppType platform;
 
    public MessengerViewModel(Application application) {
       super(application);
       // One MessengerConfig per view model. It lives as long as the activity's view model scope.
-      this.repository = new MessengerConfig();
+      this.config = new MessengerConfig();
       this.platform = AppType.MESSENGER;
    }
 
    @Override
    public AppConfig getConfig() {
-      return this.repository;
+      return this.config;
    }
 
    @Override

@@ -20,14 +20,14 @@ import app.cleaner.skype.media.SkypeSource;
  * initViewModel must supply.
  */
 public final class SkypeActivity extends CleanerActivity<SkypeViewModel> {
-    private final Category hostConfig;
+    private final Category category;
 
     /**
      * SkypeSource.instance is read once here, so getCategory returns this same reference for the
      * activity's whole life.
      */
     public SkypeActivity() {
-        this.hostConfig = SkypeSource.instance;
+        this.category = SkypeSource.instance;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SkypeActivity extends CleanerActivity<SkypeViewModel> {
 
     @Override
     public Category getCategory() {
-        return this.hostConfig;
+        return this.category;
     }
 
     @Override

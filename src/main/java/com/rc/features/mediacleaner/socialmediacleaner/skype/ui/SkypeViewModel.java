@@ -13,17 +13,17 @@ import app.cleaner.skype.app.SkypeConfig;
  */
 public final class SkypeViewModel extends CleanerViewModel {
     private final AppType platform;
-    private final AppConfig repository;
+    private final AppConfig config;
 
     public SkypeViewModel(Application application) {
         super(application);
-        this.repository = new SkypeConfig();
+        this.config = new SkypeConfig();
         this.platform = AppType.SKYPE;
     }
 
     @Override
     public AppConfig getConfig() {
-        return this.repository;
+        return this.config;
     }
 
     @Override

@@ -20,14 +20,14 @@ import app.cleaner.snapchat.media.SnapchatSource;
  * initViewModel must provide.
  */
 public final class SnapchatCleanerActivity extends CleanerActivity<SnapchatViewModel> {
-    private final Category hostConfig;
+    private final Category category;
 
     /**
      * SnapchatSource.instance is captured once at construction, so getCategory always hands back
      * this same reference.
      */
     public SnapchatCleanerActivity() {
-        this.hostConfig = SnapchatSource.instance;
+        this.category = SnapchatSource.instance;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SnapchatCleanerActivity extends CleanerActivity<SnapchatViewM
 
     @Override
     public Category getCategory() {
-        return this.hostConfig;
+        return this.category;
     }
 
     @Override

@@ -13,17 +13,17 @@ import app.cleaner.snapchat.app.SnapchatConfig;
  */
 public final class SnapchatViewModel extends CleanerViewModel {
     private final AppType platform;
-    private final AppConfig repository;
+    private final AppConfig config;
 
     public SnapchatViewModel(Application application) {
         super(application);
-        this.repository = new SnapchatConfig();
+        this.config = new SnapchatConfig();
         this.platform = AppType.SNAPCHAT;
     }
 
     @Override
     public AppConfig getConfig() {
-        return this.repository;
+        return this.config;
     }
 
     @Override

@@ -18,13 +18,13 @@ import app.cleaner.telegram.media.TelegramSource;
  * initViewModel supplies.
  */
 public final class TelegramActivity extends CleanerActivity<TelegramViewModel> {
-    private final Category hostConfig;
+    private final Category category;
 
     /**
      * TelegramSource.instance is read once here, and getCategory keeps returning that reference.
      */
     public TelegramActivity() {
-        this.hostConfig = TelegramSource.instance;
+        this.category = TelegramSource.instance;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class TelegramActivity extends CleanerActivity<TelegramViewModel> {
 
     @Override
     public Category getCategory() {
-        return this.hostConfig;
+        return this.category;
     }
 
     @Override

@@ -13,17 +13,17 @@ import app.cleaner.telegram.app.TelegramConfig;
  */
 public final class TelegramViewModel extends CleanerViewModel {
     private final AppType platform;
-    private final AppConfig repository;
+    private final AppConfig config;
 
     public TelegramViewModel(Application application) {
         super(application);
-        this.repository = new TelegramConfig();
+        this.config = new TelegramConfig();
         this.platform = AppType.TELEGRAM;
     }
 
     @Override
     public AppConfig getConfig() {
-        return this.repository;
+        return this.config;
     }
 
     @Override

@@ -20,14 +20,14 @@ import app.viber.media.ViberSource;
  * initViewModel must supply.
  */
 public final class ViberCleanerActivity extends CleanerActivity<ViberViewModel> {
-    private final Category hostConfig;
+    private final Category category;
 
     /**
      * ViberSource.INSTANCE is taken once at construction, so getCategory returns this same
      * reference throughout.
      */
     public ViberCleanerActivity() {
-        this.hostConfig = ViberSource.INSTANCE;
+        this.category = ViberSource.INSTANCE;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ViberCleanerActivity extends CleanerActivity<ViberViewModel> 
 
     @Override
     public Category getCategory() {
-        return this.hostConfig;
+        return this.category;
     }
 
     @Override

@@ -13,17 +13,17 @@ import app.viber.config.ViberAppConfig;
  */
 public final class ViberViewModel extends CleanerViewModel {
     private final AppType platform;
-    private final AppConfig repository;
+    private final AppConfig config;
 
     public ViberViewModel(Application application) {
         super(application);
-        this.repository = new ViberAppConfig();
+        this.config = new ViberAppConfig();
         this.platform = AppType.VIBER;
     }
 
     @Override
     public AppConfig getConfig() {
-        return this.repository;
+        return this.config;
     }
 
     @Override

@@ -20,14 +20,14 @@ import app.whatsapp.media.WhatsAppSource;
  * initViewModel must provide.
  */
 public final class WhatsAppActivity extends CleanerActivity<WhatsAppViewModel> {
-    private final Category hostConfig;
+    private final Category category;
 
     /**
      * WhatsAppSource.INSTANCE is read once here, so getCategory hands back this reference for
      * the activity's life.
      */
     public WhatsAppActivity() {
-        this.hostConfig = WhatsAppSource.INSTANCE;
+        this.category = WhatsAppSource.INSTANCE;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class WhatsAppActivity extends CleanerActivity<WhatsAppViewModel> {
 
     @Override
     public Category getCategory() {
-        return this.hostConfig;
+        return this.category;
     }
 
     @Override

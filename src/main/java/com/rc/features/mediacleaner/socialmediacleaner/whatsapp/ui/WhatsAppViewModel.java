@@ -13,17 +13,17 @@ import app.whatsapp.config.WhatsAppAppConfig;
  */
 public final class WhatsAppViewModel extends CleanerViewModel {
     private final AppType platform;
-    private final AppConfig repository;
+    private final AppConfig config;
 
     public WhatsAppViewModel(Application application) {
         super(application);
-        this.repository = new WhatsAppAppConfig();
+        this.config = new WhatsAppAppConfig();
         this.platform = AppType.WHATSAPP;
     }
 
     @Override
     public AppConfig getConfig() {
-        return this.repository;
+        return this.config;
     }
 
     @Override
